@@ -1,0 +1,4 @@
+package com.jalvotec.pixiuquan.utils;
+
+public class FileUtils {
+}
