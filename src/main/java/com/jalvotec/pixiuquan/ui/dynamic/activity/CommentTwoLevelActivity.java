@@ -604,7 +604,7 @@ public class CommentTwoLevelActivity extends AppCompatActivity implements Expres
                     EventBusUtils.sendEvent(new RefreshCommentEventBean(dataBean.getComment() + 1, messageId));
                 }
                 CommentEventBean commentEventBean = new Gson().fromJson(s, CommentEventBean.class);
-                CommentEventBean.DataBean data = commentEventBean.getData();
+                ReplyCommentResult.DataBean data = commentEventBean.getData();
                 // The new reply is appended at the end and counted in addCommentNum, so the next
                 // reload removes it first.
                 replyCommentAdapter.addData(new ReplyCommentResult.DataBean(data.getAgree(), data.getAgreeStatus(), data.getComment(), data.getCommentId(), data.getContent(), data.getFromUid(), data.getHeadIcon(), data.getId(), data.getNickName(), data.getToNickName(), data.getReplyId(), data.getReplyTime(), data.getReplyType(), data.getToUid(), data.getVip()));

@@ -67,7 +67,6 @@ import com.jalvotec.pixiuquan.model.postbean.AgreeBean;
 import com.jalvotec.pixiuquan.model.postbean.CreatCommentReplyBean;
 import com.jalvotec.pixiuquan.model.postbean.CreatMessageCommentBean;
 import com.jalvotec.pixiuquan.model.postbean.DelDynamicBean;
-import com.jalvotec.pixiuquan.model.postbean.DynamicNewsBean;
 import com.jalvotec.pixiuquan.model.postbean.FriendBean;
 import com.jalvotec.pixiuquan.model.postbean.RelationBean;
 import com.jalvotec.pixiuquan.model.responsebean.FriendResult;
@@ -239,7 +238,7 @@ public class DynamicDetailActivity extends AppCompatActivity implements Expressi
      */
     private void getDynamicDetail() {
         dialogUtils.showLoadProgress(getString(R.string.loading));
-        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this, new Gson().toJson(new DynamicNewsBean(messageId)), "https://api.service.example/app/square/getDynamicNews", new AbsPostJsonStringCb() {
+        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this, new Gson().toJson(new DelDynamicBean(messageId)), "https://api.service.example/app/square/getDynamicNews", new AbsPostJsonStringCb() {
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override

@@ -27,7 +27,6 @@ import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.adapter.RechargeAdapter;
 import com.jalvotec.pixiuquan.app.MyApplication;
 import com.jalvotec.pixiuquan.event.model.RechargeEventBean;
-import com.jalvotec.pixiuquan.model.postbean.AliPayOrderBean;
 import com.jalvotec.pixiuquan.model.postbean.WxPayOrderBean;
 import com.jalvotec.pixiuquan.model.responsebean.PayResult;
 import com.jalvotec.pixiuquan.model.responsebean.RechargeResult;
@@ -205,7 +204,7 @@ public class RechargeActivity extends BaseActivity {
   }
 
   private void createAlipayOrder(RechargeResult.DataBean.BillingGoodsBean rechargeGood) {
-    AliPayOrderBean aliOrderBean = new AliPayOrderBean(rechargeGood.getGoodsAmount(), rechargeGood.getGoodsCode(), 1, rechargeGood.getGoodsDesc(), rechargeGood.getGoodsName());
+    WxPayOrderBean aliOrderBean = new WxPayOrderBean(rechargeGood.getGoodsAmount(), rechargeGood.getGoodsCode(), 1, rechargeGood.getGoodsDesc(), rechargeGood.getGoodsName());
     OkGoUtils.postJsonStringCallback(
         new OkGoUtils.RequestOption(this, new Gson().toJson(aliOrderBean),
             "https://prod.api.example/app/billing/createAlipayOrder",

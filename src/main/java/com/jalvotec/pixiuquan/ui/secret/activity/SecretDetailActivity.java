@@ -74,7 +74,6 @@ import com.jalvotec.pixiuquan.model.postbean.ComplaintBean;
 import com.jalvotec.pixiuquan.model.postbean.CreatMessageCommentBean;
 import com.jalvotec.pixiuquan.model.postbean.DelCommentBean;
 import com.jalvotec.pixiuquan.model.postbean.DelDynamicBean;
-import com.jalvotec.pixiuquan.model.postbean.DynamicNewsBean;
 import com.jalvotec.pixiuquan.model.postbean.FriendBean;
 import com.jalvotec.pixiuquan.model.postbean.MessageCommentBean;
 import com.jalvotec.pixiuquan.model.responsebean.FriendResult;
@@ -293,7 +292,7 @@ public class SecretDetailActivity extends AppCompatActivity implements Expressio
      * 内容详情
      */
     private void getSecretDetail() {
-        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this, new Gson().toJson(new DynamicNewsBean(messageId)), "https://api.service.example/app/square/getDynamicNews", new AbsPostJsonStringCb() {
+        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this, new Gson().toJson(new DelDynamicBean(messageId)), "https://api.service.example/app/square/getDynamicNews", new AbsPostJsonStringCb() {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onSuccess(String response) {

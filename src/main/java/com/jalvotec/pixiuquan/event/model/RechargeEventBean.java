@@ -1,0 +1,7 @@
+package com.jalvotec.pixiuquan.event.model;
+
+/**
+ * 充值完成
+ */
+public class RechargeEventBean {
+}
