@@ -37,8 +37,8 @@ public final class ReplacementServer {
 
     /** Forgets every user, post, message and team. */
     public static synchronized void reset() {
-        AppApi.reset();
         ImCloud.reset();
+        AppApi.reset();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
