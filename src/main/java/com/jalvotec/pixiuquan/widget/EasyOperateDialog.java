@@ -30,7 +30,7 @@ import java.util.List;
  * Centered dialog, 4/5 of screen width. Every view whose id is in listenedItem dismisses the
  * dialog, then reports the click to the listener.
  */
-public class EasyCustomDialog extends Dialog implements View.OnClickListener {
+public class EasyOperateDialog extends Dialog implements View.OnClickListener {
 
     //自定义dialog布局文件
     private int layoutResID;
@@ -39,7 +39,7 @@ public class EasyCustomDialog extends Dialog implements View.OnClickListener {
     private Context context;
     private OnCenterItemClickListener listener;
 
-    public EasyCustomDialog(Context context, int layoutResID, int[] listenedItem) {
+    public EasyOperateDialog(Context context, int layoutResID, int[] listenedItem) {
         super(context, R.style.MyDialog);
         this.context = context;
         this.layoutResID = layoutResID;
@@ -126,7 +126,23 @@ public class EasyCustomDialog extends Dialog implements View.OnClickListener {
         this.listener = listener;
     }
 
-    public boolean getTipsShow() {
+    /**
+     * Call after the dialog is shown; fills the layout's tv_content.
+     */
+    public void setContent(String content) {
+        TextView tvContent = (TextView) findViewById(R.id.tv_content);
+        tvContent.setText(content);
+    }
+
+    /**
+     * Call after the dialog is shown; fills the layout's tv_message.
+     */
+    public void setMessage(String message) {
+        TextView tvMessage = (TextView) findViewById(R.id.tv_message);
+        tvMessage.setText(message);
+    }
+
+    public boolean getCheck() {
         CheckBox checkBox = (CheckBox) findViewById(R.id.cb_no_tip);
         return checkBox.isChecked();
     }
@@ -140,7 +156,7 @@ public class EasyCustomDialog extends Dialog implements View.OnClickListener {
     }
 
     public interface OnCenterItemClickListener {
-        void OnCenterItemClick(EasyCustomDialog dialog, View view);
+        void OnCenterItemClick(EasyOperateDialog dialog, View view);
     }
 
 }

@@ -1,0 +1,31 @@
+package com.jalvotec.pixiuquan.emoji.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * EditText that shows the expression codes typed or inserted as images; getText() keeps the codes.
+ */
+public class ExpressionEditText extends EditText {
+
+    public ExpressionEditText(Context context) {
+        super(context);
+    }
+
+    public ExpressionEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ExpressionEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        if (lengthAfter > 0 && getText() != null) {
+            ExpressionTextView.addExpressionSpans(getContext(), getText(), (int) (getTextSize() * 1.3f));
+        }
+    }
+}
