@@ -1,6 +1,7 @@
 package com.jalvotec.pixiuquan.emoji.widget;
 
 import android.content.Context;
+import android.text.Spannable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -24,8 +25,8 @@ public class ExpressionEditText extends EditText {
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        if (lengthAfter > 0 && getText() != null) {
-            ExpressionTextView.addExpressionSpans(getContext(), getText(), (int) (getTextSize() * 1.3f));
+        if (lengthAfter > 0 && text instanceof Spannable) {
+            ExpressionTextView.addExpressionSpans(getContext(), (Spannable) text, (int) (getTextSize() * 1.3f));
         }
     }
 }
