@@ -8,7 +8,6 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -48,21 +47,13 @@ public class ComplaintDialog extends Dialog implements View.OnClickListener {
         getWindow().setAttributes(p);
         setCanceledOnTouchOutside(true);
 
-        // One radio button per reason; the reason id is its 1-based place in the list.
+        // The layout's radio buttons are the reasons; each one's tag is its reason id.
         RadioGroup rgComplaint = (RadioGroup) findViewById(R.id.rg_complaint);
-        String[] reasons = context.getResources().getStringArray(R.array.complaint_reasons);
-        for (int i = 0; i < reasons.length; i++) {
-            RadioButton reason = new RadioButton(context);
-            reason.setId(View.generateViewId());
-            reason.setText(reasons[i]);
-            reason.setTag(String.valueOf(i + 1));
-            rgComplaint.addView(reason);
-        }
         rgComplaint.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 View reason = group.findViewById(checkedId);
-                complaintId = reason == null ? "" : (String) reason.getTag();
+                complaintId = reason == null || reason.getTag() == null ? "" : reason.getTag().toString();
             }
         });
 

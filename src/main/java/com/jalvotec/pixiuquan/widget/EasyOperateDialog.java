@@ -135,11 +135,10 @@ public class EasyOperateDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Call after the dialog is shown; fills the layout's tv_message.
+     * Call after the dialog is shown; the question of a confirm layout, also in its tv_content.
      */
     public void setMessage(String message) {
-        TextView tvMessage = (TextView) findViewById(R.id.tv_message);
-        tvMessage.setText(message);
+        setContent(message);
     }
 
     public boolean getCheck() {

@@ -26,6 +26,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,6 +50,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     private boolean fromPersonal;
 
     private ShareContactAdapter contactAdapter;
+    private List<RecentContact> contacts;
     private RecentContact selectContact;
 
     public ShareDialog(Context context, int layoutResID, int[] listenedItem, SecretDetailResult.DataBean data,
@@ -89,15 +91,16 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.dialog_dynamic_detail_setting_tv_complain).setVisibility(isOwn ? View.GONE : View.VISIBLE);
         findViewById(R.id.dialog_dynamic_detail_setting_tv_shield).setVisibility(isOwn || shieldState ? View.GONE : View.VISIBLE);
 
-        RecyclerView rvContact = (RecyclerView) findViewById(R.id.dialog_dynamic_detail_setting_rv_contact);
+        RecyclerView rvContact = (RecyclerView) findViewById(R.id.dialog_dynamic_detail_setting_rv_contacts);
         rvContact.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        contactAdapter = new ShareContactAdapter(R.layout.item_dialog_share_contact);
+        contactAdapter = new ShareContactAdapter(R.layout.item_recyclerview_share_contact);
         contactAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectContact = contactAdapter.getData().get(position);
                 for (int i = 0; i < rvContact.getChildCount(); i++) {
-                    rvContact.getChildAt(i).setSelected(rvContact.getChildAt(i) == view);
+                    View row = rvContact.getChildAt(i);
+                    row.setBackgroundResource(row == view ? R.color.widget_selected_bg : 0);
                 }
             }
         });
@@ -112,7 +115,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
      * Call after show: the recent contacts a post can be sent to.
      */
     public void setContacts(List<RecentContact> contacts) {
-        findViewById(R.id.dialog_dynamic_detail_setting_ll_contact).setVisibility(View.VISIBLE);
+        findViewById(R.id.dialog_dynamic_detail_setting_ll_contacts).setVisibility(View.VISIBLE);
+        this.contacts = contacts;
         selectContact = null;
         contactAdapter.setNewData(contacts);
     }
@@ -121,7 +125,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
      * Call after show: hides the recent-contact row.
      */
     public void setGone() {
-        findViewById(R.id.dialog_dynamic_detail_setting_ll_contact).setVisibility(View.GONE);
+        findViewById(R.id.dialog_dynamic_detail_setting_ll_contacts).setVisibility(View.GONE);
     }
 
     public void setOnCenterItemClickListener(OnCenterItemClickListener listener) {
@@ -148,6 +152,18 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 shareToWx(SendMessageToWX.Req.WXSceneTimeline);
                 return;
             case R.id.dialog_dynamic_detail_setting_tv_share_group:
+                // 只留群聊，选中后发送
+                if (contacts != null) {
+                    List<RecentContact> teams = new ArrayList<>();
+                    for (RecentContact contact : contacts) {
+                        if (contact.getSessionType() == SessionTypeEnum.Team) {
+                            teams.add(contact);
+                        }
+                    }
+                    selectContact = null;
+                    contactAdapter.setNewData(teams);
+                }
+                return;
             case R.id.dialog_dynamic_detail_setting_tv_share_weibo:
             case R.id.dialog_dynamic_detail_setting_tv_share_qq:
             case R.id.dialog_dynamic_detail_setting_tv_share_zone:
@@ -164,7 +180,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
      * 分享确认：预览动态和接收方，确定后打开会话并发出分享
      */
     private void confirmShare(final RecentContact contact) {
-        EasyOperateDialog confirmDialog = new EasyOperateDialog(context, R.layout.dialog_share_confirm,
+        EasyOperateDialog confirmDialog = new EasyOperateDialog(context, R.layout.dialog_share_contact,
                 new int[]{R.id.negativeTextView, R.id.positiveTextView});
         confirmDialog.setOnCenterItemClickListener(new EasyOperateDialog.OnCenterItemClickListener() {
             @Override

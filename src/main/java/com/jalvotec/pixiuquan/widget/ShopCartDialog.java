@@ -54,7 +54,7 @@ public class ShopCartDialog extends Dialog implements View.OnClickListener {
 
         RecyclerView rvGift = (RecyclerView) findViewById(R.id.dialog_shop_cart_rv_gift);
         rvGift.setLayoutManager(new GridLayoutManager(context, 4));
-        giftListAdapter = new GiftListAdapter(R.layout.item_shop_cart_gift, giftData.getGiftShops());
+        giftListAdapter = new GiftListAdapter(R.layout.item_recyclerview_gift, giftData.getGiftShops());
         giftListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
