@@ -96,9 +96,8 @@ public class ComplaintActivity extends BaseActivity {
         userId = getIntent().getStringExtra("userId");
         data = (SecretDetailResult.DataBean) getIntent().getSerializableExtra("data");
         if (data != null) {
-            String text = TextUtils.isEmpty(data.getMessageTitle()) ? data.getMessageContent() : data.getMessageTitle();
-            String name = TextUtils.isEmpty(data.getNickName()) ? data.getLastName() : data.getNickName();
-            tvContent.setText(name + ": " + text);
+            // Only the post's text: a secret's author stays hidden.
+            tvContent.setText(TextUtils.isEmpty(data.getMessageTitle()) ? data.getMessageContent() : data.getMessageTitle());
         } else {
             tvContent.setText(UserInfoHelper.getUserDisplayName(userId));
         }

@@ -119,6 +119,8 @@ public class MyTeamInfoActivity extends BaseActivity {
         tvAuth = findViewById(R.id.tv_team_auth);
         tvCount = findViewById(R.id.tv_team_count);
         rlApproval = findViewById(R.id.rl_team_approval);
+        // Shown to the owner and managers once the members are known.
+        rlApproval.setVisibility(View.GONE);
 
         memberAdapter = new GroupMemberAdapter(R.layout.item_recyclerview_group_member, new ArrayList<FriendResult.DataBean>());
         rvMember.setLayoutManager(new GridLayoutManager(this, 5));
