@@ -1,0 +1,28 @@
+/* Stand-in for the IM UI kit (com.netease.nim.uikit), on the IM SDK stand-in. */
+package com.netease.nim.uikit.common.ui.drop;
+
+/**
+ * Dragging an unread bubble away to clear it. The stand-in's rows have no draggable bubble, so
+ * no drag ever begins; the listener is kept for when one does.
+ */
+public final class DropManager {
+    private static final DropManager instance = new DropManager();
+    private IDropListener listener;
+
+    public interface IDropListener {
+        void onDropBegin();
+
+        void onDropEnd();
+    }
+
+    private DropManager() {
+    }
+
+    public static DropManager getInstance() {
+        return instance;
+    }
+
+    public void setDropListener(IDropListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the IM UI kit (com.netease.nim.uikit), on the IM SDK stand-in. */
+package com.netease.nim.uikit.common.util.sys;
+
+public final class TimeUtil {
+
+    private TimeUtil() {
+    }
+
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+}
