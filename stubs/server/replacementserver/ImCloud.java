@@ -85,7 +85,7 @@ public final class ImCloud {
         }
     }
 
-    /** Tells the account's client, at its next fetch, that it was logged in elsewhere (a kick-out). */
+    /** Tells the account's client, at its next fetch, that it was logged in elsewhere (a kick-out; told once). */
     public static synchronized void kick(String accid) {
         Account a = accounts.get(accid);
         if (a != null) {
@@ -161,6 +161,7 @@ public final class ImCloud {
             case "/poll": {
                 JsonObject out = new JsonObject();
                 out.addProperty("kicked", acc.kicked);
+                acc.kicked = false;
                 out.add("messages", GSON.toJsonTree(acc.newMessages));
                 out.add("recents", GSON.toJsonTree(acc.newRecents.values()));
                 out.add("notifications", GSON.toJsonTree(acc.newNotes));
@@ -520,18 +521,13 @@ public final class ImCloud {
         o.addProperty("id", t.id);
         o.addProperty("name", t.name);
         o.addProperty("icon", t.icon);
-        o.addProperty("introduce", t.introduce);
         o.addProperty("creator", t.creator);
-        o.addProperty("verifyType", t.verifyType);
-        o.addProperty("capacity", t.capacity);
-        o.addProperty("memberCount", t.members.size());
         o.addProperty("member", t.members.containsKey(me));
         return o;
     }
 
     private static JsonObject member(Team t, String account) {
         JsonObject o = new JsonObject();
-        o.addProperty("tid", t.id);
         o.addProperty("account", account);
         o.addProperty("type", t.members.get(account));
         return o;

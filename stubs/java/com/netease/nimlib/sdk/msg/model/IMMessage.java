@@ -25,7 +25,6 @@ public class IMMessage implements Serializable {
     private String attachClass;
     private String attachJson;
     private MsgStatusEnum status;
-    private long time;
     private transient MsgAttachment attachment;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType) {
@@ -35,7 +34,6 @@ public class IMMessage implements Serializable {
         this.msgType = msgType;
         this.fromAccount = Cloud.account();
         this.status = MsgStatusEnum.sending;
-        this.time = System.currentTimeMillis();
     }
 
     public String getUuid() {
@@ -76,10 +74,6 @@ public class IMMessage implements Serializable {
 
     public void setStatus(MsgStatusEnum status) {
         this.status = status;
-    }
-
-    public long getTime() {
-        return time;
     }
 
     public MsgAttachment getAttachment() {

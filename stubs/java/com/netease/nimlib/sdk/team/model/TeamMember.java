@@ -6,13 +6,8 @@ import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import java.io.Serializable;
 
 public class TeamMember implements Serializable {
-    private String tid;
     private String account;
     private TeamMemberType type;
-
-    public String getTid() {
-        return tid;
-    }
 
     public String getAccount() {
         return account;
