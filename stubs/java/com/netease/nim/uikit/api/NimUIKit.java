@@ -6,6 +6,7 @@ import android.content.Context;
 import com.netease.nim.uikit.api.model.ObserverList;
 import com.netease.nim.uikit.api.model.contact.ContactChangedObserver;
 import com.netease.nim.uikit.api.model.main.OnlineStateChangeObserver;
+import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.api.model.user.UserInfoObserver;
 import com.netease.nimlib.sdk.Cloud;
 import com.netease.nimlib.sdk.NIMClient;
@@ -16,6 +17,7 @@ import com.netease.nimlib.sdk.team.model.Team;
 
 public final class NimUIKit {
     private static Context context;
+    private static SessionEventListener sessionListener;
     private static ObserverList<UserInfoObserver> userInfoObservable = new ObserverList<>();
     private static ObserverList<ContactChangedObserver> contactChangedObservable = new ObserverList<>();
     private static ObserverList<OnlineStateChangeObserver> onlineStateChangeObservable = new ObserverList<>();
@@ -55,6 +57,15 @@ public final class NimUIKit {
 
     public static void logout() {
         Cloud.stop();
+    }
+
+    /** What a tap on an avatar in a message list does (nothing when unset). */
+    public static void setSessionListener(SessionEventListener listener) {
+        sessionListener = listener;
+    }
+
+    public static SessionEventListener getSessionListener() {
+        return sessionListener;
     }
 
     public static TeamProvider getTeamProvider() {

@@ -206,6 +206,11 @@ public class MessageListPanelEx {
             h.avatarRight.setVisibility(mine ? View.VISIBLE : View.GONE);
             h.column.setGravity(mine ? Gravity.END : Gravity.START);
             HeadImageView avatar = mine ? h.avatarRight : h.avatarLeft;
+            avatar.setOnClickListener(v -> {
+                if (NimUIKit.getSessionListener() != null) {
+                    NimUIKit.getSessionListener().onAvatarClicked(context, m);
+                }
+            });
             String from = m.getFromAccount();
             if (matchMode) {
                 avatar.loadAvatar(TextUtils.equals(from, accountA) ? avatarA : TextUtils.equals(from, accountB) ? avatarB : null);
