@@ -7,6 +7,7 @@ package com.jalvotec.pixiuquan.model.postbean;
 public class UserSimpleBean {
     private String hobby;
     private String nickName;
+    private Integer gender;
 
     /**
      * Both values are stored as given, and either may be null.
@@ -14,5 +15,9 @@ public class UserSimpleBean {
     public UserSimpleBean(String hobby, String nickName) {
         this.hobby = hobby;
         this.nickName = nickName;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 }

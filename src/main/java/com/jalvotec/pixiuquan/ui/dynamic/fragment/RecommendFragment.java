@@ -34,7 +34,7 @@ import com.jalvotec.pixiuquan.model.responsebean.BannerResult;
 import com.jalvotec.pixiuquan.model.responsebean.RecommendResult;
 import com.jalvotec.pixiuquan.network.AbsPostJsonStringCb;
 import com.jalvotec.pixiuquan.ui.base.LazyFragment;
-import com.jalvotec.pixiuquan.ui.dynamic.activity.BannerDetailActivity;
+import com.jalvotec.pixiuquan.ui.dynamic.activity.AdvertisingActivity;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.DynamicDetailActivity;
 import com.jalvotec.pixiuquan.utils.DialogUtils;
 import com.jalvotec.pixiuquan.utils.GlideUtils;
@@ -150,7 +150,7 @@ public class RecommendFragment extends LazyFragment {
                             // page and its link line up. Pages with an empty link do nothing on
                             // click.
                             if (!TextUtils.isEmpty(bannerResult.getData().get(position).getBannerLink())) {
-                                BannerDetailActivity.show(getActivity(), bannerResult.getData().get(position).getBannerLink());
+                                AdvertisingActivity.show(getActivity(), bannerResult.getData().get(position).getBannerLink());
                             }
                         }
                     }).setPageIndicator(new int[]{R.mipmap.white_dot, R.mipmap.grey_dot}).setScrollDuration(1000);

@@ -41,7 +41,7 @@ import com.jalvotec.pixiuquan.model.postbean.RegistBean;
 import com.jalvotec.pixiuquan.model.postbean.ThirdAuthLoginBean;
 import com.jalvotec.pixiuquan.model.responsebean.RegistAndLoginResult;
 import com.jalvotec.pixiuquan.network.AbsPostJsonStringCb;
-import com.jalvotec.pixiuquan.ui.dynamic.activity.BannerDetailActivity;
+import com.jalvotec.pixiuquan.ui.dynamic.activity.AdvertisingActivity;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 import com.jalvotec.pixiuquan.ui.main.activity.SettingPersonInfoActivity;
 import com.jalvotec.pixiuquan.utils.DialogUtils;
@@ -301,10 +301,10 @@ public class LoginPhoneActivity extends AppCompatActivity {
                 wxLogin();
                 break;
             case R.id.tv_pricacy_policy:
-                BannerDetailActivity.show(this,pricacy_policy);
+                AdvertisingActivity.show(this,pricacy_policy);
                 break;
             case R.id.tv_user_agreement:
-                BannerDetailActivity.show(this,user_agreement);
+                AdvertisingActivity.show(this,user_agreement);
                 break;
         }
     }
