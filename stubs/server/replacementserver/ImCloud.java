@@ -437,6 +437,8 @@ public final class ImCloud {
                     t.name = str(q, "value");
                 } else if ("Introduce".equals(field)) {
                     t.introduce = str(q, "value");
+                } else if ("Icon".equals(field)) {
+                    t.icon = str(q, "value");
                 } else {
                     return reply(BAD, null);
                 }
@@ -522,6 +524,9 @@ public final class ImCloud {
         o.addProperty("name", t.name);
         o.addProperty("icon", t.icon);
         o.addProperty("creator", t.creator);
+        o.addProperty("introduce", t.introduce);
+        o.addProperty("verifyType", t.verifyType);
+        o.addProperty("capacity", t.capacity);
         o.addProperty("member", t.members.containsKey(me));
         return o;
     }

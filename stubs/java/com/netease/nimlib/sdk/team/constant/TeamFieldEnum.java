@@ -3,5 +3,5 @@ package com.netease.nimlib.sdk.team.constant;
 
 /** The team properties updateTeam can change. */
 public enum TeamFieldEnum {
-    VerifyType, Name, Introduce
+    VerifyType, Name, Introduce, Icon
 }
