@@ -1,0 +1,106 @@
+package com.jalvotec.pixiuquan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.jalvotec.pixiuquan.manager.common.CommonValue;
+import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import replacementserver.AppApi;
+import replacementserver.ReplacementServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the job tests: the replacement server, the main looper, a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static String server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ReplacementServer.start();
+    }
+
+    @Before
+    public void resetServer() {
+        ReplacementServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds; replies arrive from OkHttp's threads. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** The intent the app started last, checked to be for the given screen. */
+    protected static Intent started(Class<? extends Activity> screen) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no screen was started", next != null);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("view not shown: " + activity.getResources().getResourceEntryName(id), view.isShown());
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Signs a new user in the way the app finishes every login: the server's login reply through CommonValue.loginSuccess. */
+    protected static String signIn(String phone, String nickName) throws Exception {
+        String userId = AppApi.addUser(phone, "password1", nickName, 1);
+        String json = post("/app/user/public/login",
+                "{\"accountName\":\"" + phone + "\",\"password\":\"password1\",\"loginType\":\"1\",\"accountType\":\"4\"}");
+        CommonValue.loginSuccess(json, RuntimeEnvironment.getApplication());
+        waitFor("login", () -> LoginInfoManager.getInstance().isLogin());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return userId;
+    }
+
+    protected static String post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url(server + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+}
