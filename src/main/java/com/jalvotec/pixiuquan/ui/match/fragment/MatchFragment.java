@@ -64,6 +64,7 @@ public class MatchFragment extends LazyFragment implements TagCloudView.OnTagCli
                     @Override
                     public void onSuccess(String response) {
                         MatchUserResult matchUserResult = new Gson().fromJson(response, MatchUserResult.class);
+                        list.clear();
                         list.addAll(matchUserResult.getData());
                         if (adapter == null) {
                             adapter = new TagCloud3DAdapter(list);

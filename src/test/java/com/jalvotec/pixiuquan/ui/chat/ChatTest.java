@@ -1,0 +1,59 @@
+package com.jalvotec.pixiuquan.ui.chat;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jalvotec.pixiuquan.AppTest;
+import com.jalvotec.pixiuquan.manager.common.CommonValue;
+import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
+import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import replacementserver.AppApi;
+import replacementserver.ImCloud;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the match and chat tests (jobs F and G): a signed-in user, the main tabs, the other side's IM acts. */
+public abstract class ChatTest extends AppTest {
+
+    /**
+     * AppTest.signIn, but loginSuccess gets an Activity as every login screen gives it: from the
+     * application context the start of MainActivity throws (no FLAG_ACTIVITY_NEW_TASK).
+     */
+    protected static String signIn(String phone, String nickName) throws Exception {
+        String userId = AppApi.addUser(phone, "password1", nickName, 1);
+        String json = post("/app/user/public/login",
+                "{\"accountName\":\"" + phone + "\",\"password\":\"password1\",\"loginType\":\"1\",\"accountType\":\"4\"}");
+        CommonValue.loginSuccess(json, Robolectric.buildActivity(Activity.class).get());
+        waitFor("login", () -> LoginInfoManager.getInstance().isLogin());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return userId;
+    }
+
+    protected static String user(String phone, String nickName) {
+        return AppApi.addUser(phone, "password1", nickName, 1);
+    }
+
+    /** The main screen, past the version check, switched to the tab with this id. */
+    public static MainActivity openTab(int tabId) {
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor("the tabs", () -> main.getSupportFragmentManager().getFragments().size() > 0);
+        click(main, tabId);
+        return main;
+    }
+
+    /** What another user's IM client asks of the IM cloud (path after /im), with that user's token. */
+    protected static String im(String userId, String path, String json) {
+        String body = "{\"accid\":\"" + userId + "\",\"token\":\"" + AppApi.imToken(userId) + "\"" + (json.equals("{}") ? "}" : "," + json.substring(1));
+        return ImCloud.handle(path, body);
+    }
+
+    /** Another user sends a text message to a user (P2P) or a team. */
+    protected static String say(String from, String to, String sessionType, String text) {
+        return im(from, "/send", "{\"msg\":{\"uuid\":\"" + java.util.UUID.randomUUID() + "\",\"sessionId\":\"" + to
+                + "\",\"sessionType\":\"" + sessionType + "\",\"msgType\":\"text\",\"content\":\"" + text + "\"}}");
+    }
+}
