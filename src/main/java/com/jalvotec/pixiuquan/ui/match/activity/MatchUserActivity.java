@@ -146,6 +146,7 @@ public class MatchUserActivity extends BaseActivity {
                 for (int i = 0; i < 100; i++) {
                     list.add(new BarrageBean(s.getData().get(i % 3).getPopName(), s.getData().get(i % 3).getPopPic()));
                 }
+                barrageview.setBarrages(list);
 
             }
 
