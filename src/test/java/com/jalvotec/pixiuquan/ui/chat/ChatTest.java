@@ -2,14 +2,22 @@ package com.jalvotec.pixiuquan.ui.chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalvotec.pixiuquan.AppTest;
+import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.manager.common.CommonValue;
 import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import replacementserver.AppApi;
 import replacementserver.ImCloud;
@@ -43,6 +51,29 @@ public abstract class ChatTest extends AppTest {
         waitFor("the tabs", () -> main.getSupportFragmentManager().getFragments().size() > 0);
         click(main, tabId);
         return main;
+    }
+
+    /** Types a message into an open chat and sends it. */
+    protected static void send(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.nim_message_input)).setText(text);
+        click(chat, R.id.nim_message_send);
+    }
+
+    /** The texts the chat's message list shows (a tip's text for a tip). */
+    protected static List<String> shown(Activity chat) {
+        RecyclerView list = chat.findViewById(R.id.nim_message_list);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView tip = row.findViewById(R.id.nim_item_tip);
+            out.add((tip.getVisibility() == View.VISIBLE ? tip : (TextView) row.findViewById(R.id.nim_item_content)).getText().toString());
+        }
+        return out;
+    }
+
+    /** The P2P or team history a user's IM cloud holds, as JSON. */
+    protected static String history(String owner, String sessionId, String sessionType) {
+        return im(owner, "/history", "{\"sessionId\":\"" + sessionId + "\",\"sessionType\":\"" + sessionType + "\"}");
     }
 
     /** What another user's IM client asks of the IM cloud (path after /im), with that user's token. */
