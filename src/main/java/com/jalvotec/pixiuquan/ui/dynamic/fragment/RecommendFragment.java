@@ -248,8 +248,9 @@ public class RecommendFragment extends LazyFragment {
                 dynamicNewsListAdapter.getEmptyView().setVisibility(View.VISIBLE);
                 dynamicNewsListAdapter.isUseEmpty(true);
             } else {
-                // showOfficial stays true until the first pull-to-refresh, so the first load
-                // appends to the empty list. After that, a first page replaces everything.
+                // showOfficial stays true until the first pull-to-refresh or double-tap reload,
+                // so the first load appends to the empty list. After that, a first page replaces
+                // everything.
                 if (showOfficial) {
                     dynamicNewsListAdapter.addData(data);
                 } else {
@@ -321,6 +322,7 @@ public class RecommendFragment extends LazyFragment {
         // A double-click refresh only acts while this fragment is visible and the event type is 1.
         if (isVisible) {
             if (mEvent.getType() == 1) {
+                showOfficial = false;
                 startId = 0;
                 getDynamicNewsList();
             }
