@@ -106,7 +106,7 @@ public class HottestDynamicFragment extends LazyFragment {
         // The body uses page startId with a page size of 10. That 10 must match the size < 10
         // last-page check in setData.
         OkGoUtils.RequestOption requestOption = new OkGoUtils.RequestOption(getActivity(),
-                new Gson().toJson(new AddressAndTopicBean(address,2,startId,10,topic,type))
+                new Gson().toJson(new AddressAndTopicBean(address,1,startId,10,topic,type))
                 , "https://api.sample-square.example/app/square/getDynamicNewsByType", new AbsPostJsonStringCb() {
             @Override
             public void onSuccess(String result) {

@@ -3,8 +3,10 @@ package com.jalvotec.pixiuquan.ui.main.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,14 +52,38 @@ public abstract class MainScreen extends AppTest {
         return main;
     }
 
-    /** The list of the screen's fragment of this class (the feeds share their view ids). */
-    public static RecyclerView feed(android.support.v4.app.FragmentActivity screen, Class<? extends Fragment> type) {
+    /** The list of the screen's fragment of this class. */
+    public static RecyclerView feed(FragmentActivity screen, Class<? extends Fragment> type) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
-                return f.getView().findViewById(R.id.fragment_recommend_rv_recommend);
+                return find(f.getView());
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static RecyclerView find(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Posts as that user (fields of /square/createMessageNews after the text); returns the post's id. */
+    public static String postAs(String userId, String text, String... more) {
+        StringBuilder json = new StringBuilder("{\"messageType\":1,\"messageContent\":\"" + text + "\"");
+        for (String field : more) {
+            json.append(',').append(field);
+        }
+        String reply = AppApi.callAs(userId, "/square/createMessageNews", json.append('}').toString());
+        return new com.google.gson.JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data")
+                .get("messageId").getAsString();
     }
 
     /** The row laid out at this adapter position, scrolled into view. */
