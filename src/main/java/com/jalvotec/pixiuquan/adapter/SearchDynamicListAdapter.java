@@ -63,6 +63,7 @@ public class SearchDynamicListAdapter extends BaseQuickAdapter<SearchResult.Data
                 .setText(R.id.item_recommend_tv_time, DynamicTimeUtil.getFriendlyTimeSpanByNow(item.getMessageTime()))
                 .setText(R.id.item_recommend_tv_address, item.getMessageLocation())
                 .setVisible(R.id.item_recommend_tv_address, !TextUtils.isEmpty(item.getMessageLocation()))
+                .addOnClickListener(R.id.item_recommend_tv_address)
                 .setText(R.id.item_recommend_tv_talknum, PraiseUtils.getStringData(item.getComment()))
                 .setGone(R.id.item_recommend_iv_vip, item.getVip() != 0)
                 .setText(R.id.item_recommend_tv_praise, PraiseUtils.getStringData(item.getAgree()));
