@@ -179,7 +179,7 @@ final class SquareApi {
         p.lon = q.dbl("lon");
         p.visible = q.num(1, "messageVisible");
         List<String> topics = new ArrayList<>();
-        for (String t : q.list("messageTopic")) {
+        for (String t : topics(q.text("messageTopic"))) {
             topics.add(t);
             Store.topicUse.merge(t, 1, Integer::sum);
         }
