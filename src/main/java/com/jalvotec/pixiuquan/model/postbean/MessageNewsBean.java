@@ -10,7 +10,7 @@ import java.util.List;
  *   4、 messageVisible   何种属性<br>
  *   5、 messageLocation 发布位置<br>
  *   6、 messagePic     发布图片(可传可不传)<br>
- *   7、 messageTopic   话题(用+号分割)<br>
+ *   7、 messageTopic   话题(用&号分割)<br>
  *   8、 lat and lon  经纬度<br>
  *   9、 messageTitle 秘事的标题<br>
  *   10、messageLabel 秘事的标签<br>

@@ -383,7 +383,7 @@ public class PublishDynamicActivity extends BaseActivity {
             }
         }
         MessageNewsBean bean = new MessageNewsBean(content, 1, LoginInfoManager.getInstance().getUserInfoBean().getUserId(),
-                visible, address, new ArrayList<>(pics), TextUtils.join("+", usedTopics), lat, lon, TextUtils.join("&", aiteIds));
+                visible, address, new ArrayList<>(pics), TextUtils.join("&", usedTopics), lat, lon, TextUtils.join("&", aiteIds));
         dialogUtils.showLoadProgress(getString(R.string.submit));
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this, new Gson().toJson(bean), UrlsManager.createMessageNews, new AbsPostJsonStringCb() {
             @Override
