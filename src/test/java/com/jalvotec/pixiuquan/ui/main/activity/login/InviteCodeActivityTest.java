@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -22,7 +23,7 @@ public class InviteCodeActivityTest extends AppTest {
     @Test
     public void aFriendsInviteCodeLeadsToRegistrationWithIt() throws Exception {
         String friend = AppApi.addUser("13600000001", "password1", "邀请人", 1);
-        String code = new org.json.JSONObject(AppApi.callAs(friend, "/user/getUserInviteInfo", "{}")).getString("code");
+        String code = new JSONObject(AppApi.callAs(friend, "/user/getUserInviteInfo", "{}")).getString("code");
         InviteCodeActivity screen = open("13600000002");
         type(screen, R.id.activity_invite_code_et_code, code);
         click(screen, R.id.activity_invite_code_btn_next);

@@ -1,5 +1,6 @@
 package com.jalvotec.pixiuquan.ui.main.activity.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import replacementserver.AppApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job A4: password login, SMS login and a forgotten password, for a number that has an account. */
 public class LoginPasswordActivityTest extends AppTest {
@@ -113,11 +113,11 @@ public class LoginPasswordActivityTest extends AppTest {
         return open(LoginPasswordActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginPasswordActivity.class).putExtra("phone", phone));
     }
 
-    static void type(android.app.Activity screen, int id, String text) {
+    static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    static String text(android.app.Activity screen, int id) {
+    static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -9,8 +9,9 @@ import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.TestApp;
 import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
-import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.AdvertisingActivity;
+import com.jalvotec.pixiuquan.ui.dynamic.fragment.DynamicFragment;
+import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 import com.jalvotec.pixiuquan.wxapi.WXEntryActivity;
 import com.netease.nimlib.sdk.Cloud;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -28,7 +29,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -53,13 +53,13 @@ public class LoginPhoneActivityTest extends AppTest {
     }
 
     @Test
-    public void storedLoginSignsInAgainAndTheMainScreenHasItsImSession() throws Exception {
+    public void storedLoginSignsInAgainAndTheMainScreenHasItsImSession() {
         String userId = LoginPasswordActivityTest.logIn("13800000001", 1);
         String oldAccessToken = AppApi.accessToken(userId);
         restart();
         assertEquals(userId, Cloud.account());
 
-        LoginPhoneActivity login = openLogin();
+        openLogin();
         waitFor("auto-login", () -> LoginInfoManager.getInstance().isLogin());
 
         Intent main = started(MainActivity.class);
@@ -67,12 +67,13 @@ public class LoginPhoneActivityTest extends AppTest {
         assertNotEquals(oldAccessToken, AppApi.accessToken(userId));
         assertEquals(AppApi.accessToken(userId), LoginInfoManager.getInstance().getUserInfoBean().getAccessToken());
         MainActivity home = open(MainActivity.class, main);
-        waitFor("the first tab", () -> home.getSupportFragmentManager().getFragments().size() > 0);
+        waitFor("the first tab", () -> home.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DynamicFragment && f.isVisible()));
         assertEquals(userId, Cloud.account());
     }
 
     @Test
-    public void expiredRefreshTokenKeepsTheLoginScreen() throws Exception {
+    public void expiredRefreshTokenKeepsTheLoginScreen() {
         LoginPasswordActivityTest.logIn("13800000002", 1);
         ReplacementServer.reset();
         restart();
@@ -158,7 +159,7 @@ public class LoginPhoneActivityTest extends AppTest {
     }
 
     /** WeChat's answer to the auth request: a SendAuth.Resp sent to the app's WXEntryActivity over the SDK's channel. */
-    private static void weChatReturns(String code) {
+    static void weChatReturns(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
         resp.state = "App";
