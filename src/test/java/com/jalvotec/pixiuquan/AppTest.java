@@ -92,7 +92,7 @@ public abstract class AppTest {
         String userId = AppApi.addUser(phone, "password1", nickName, 1);
         String json = post("/app/user/public/login",
                 "{\"accountName\":\"" + phone + "\",\"password\":\"password1\",\"loginType\":\"1\",\"accountType\":\"4\"}");
-        CommonValue.loginSuccess(json, RuntimeEnvironment.getApplication());
+        CommonValue.loginSuccess(json, Robolectric.buildActivity(Activity.class).setup().get());
         waitFor("login", () -> LoginInfoManager.getInstance().isLogin());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return userId;

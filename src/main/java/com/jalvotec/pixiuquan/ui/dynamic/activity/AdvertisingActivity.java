@@ -35,6 +35,7 @@ public class AdvertisingActivity extends BaseActivity {
         // A window feature must be requested before content is added. That is why this runs in
         // initLayout, before the layout id is returned.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getSupportActionBar().hide();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         return R.layout.activity_advertising;
