@@ -256,6 +256,13 @@ public final class AppApi {
         }
     }
 
+    /** A VIP level the user bought elsewhere (billing here never completes a payment): 1 common, 2 advanced. */
+    public static void setVip(String userId, int vip) {
+        synchronized (ReplacementServer.class) {
+            Store.user(userId).vip = vip;
+        }
+    }
+
     /** Publishes another current app version (the seed's is the app's own "1.0.0"). */
     public static void setAppVersion(String version, int isForce) {
         synchronized (ReplacementServer.class) {
