@@ -59,6 +59,10 @@ public class RechargeActivity extends BaseActivity {
     context.startActivity(new Intent(context, RechargeActivity.class));
   }
 
+  @Override protected boolean isRegisterEventBus() {
+    return true;
+  }
+
   @Override public void initView() {
     dialogUtils = new DialogUtils(this);
   }
@@ -307,7 +311,7 @@ public class RechargeActivity extends BaseActivity {
   public void rechargeVip(RechargeEventBean rechargeEventBean) {
     RechargeResult.DataBean.BillingGoodsBean billingGoodsBean = rechargeAdapter.getData().get(rechargeAdapter.lastPosition);
     if(billingGoodsBean.getGoodsType() == 1) {
-      tvBalance.setText("当前余额："+ rechargeResult.getData().getBalance() + billingGoodsBean.getGoodsCount() + "钻石");
+      tvBalance.setText("当前余额："+ (rechargeResult.getData().getBalance() + billingGoodsBean.getGoodsCount()) + "钻石");
     }
   }
 }
