@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
@@ -192,6 +193,22 @@ public class NoticeCentreTest extends AppTest {
 
         clearAll(screen, rows);
         assertEquals("[]", notices(me, 1, 6));
+    }
+
+    @Test
+    public void likeNoticesPageByTenAsTheListScrolls() throws Exception {
+        String me = login("13800000001", "小明");
+        String other = user("13800000002", "小红");
+        for (int i = 0; i < 12; i++) {
+            AppApi.callAs(other, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + postAs(me, 1, "动态" + i) + "\"}");
+        }
+        CommentAndPraiseAndAiteNoticeActivity screen = open(CommentAndPraiseAndAiteNoticeActivity.class,
+                new Intent().putExtra("noticeType", 5).putExtra("modType", 1));
+        RecyclerView rows = screen.findViewById(R.id.rv_comment);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        waitFor("the first page", () -> list.getData().size() >= 10);
+        rows.scrollToPosition(list.getItemCount() - 1);
+        waitFor("the second page", () -> list.getData().size() == 12);
     }
 
     @Test
