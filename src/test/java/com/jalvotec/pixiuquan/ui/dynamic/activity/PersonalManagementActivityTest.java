@@ -2,7 +2,6 @@ package com.jalvotec.pixiuquan.ui.dynamic.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
