@@ -25,7 +25,7 @@ public class AddressDynamicActivityTest extends MainScreen {
 
     @Test
     public void aTopicFromTheStripListsItsPostsLatestAndHottest() throws Exception {
-        String me = signInUser("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         String other = AppApi.addUser("13800000002", "password1", "小红", 2);
         String liked = postAs(other, "#开黑组队 来人", "\"messageTopic\":\"开黑组队\"");
         postAs(other, "#开黑组队 还差一个", "\"messageTopic\":\"开黑组队\"");
@@ -52,7 +52,7 @@ public class AddressDynamicActivityTest extends MainScreen {
 
     @Test
     public void anAddressShowsItsPlaceOnTheMapAndItsPosts() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         String other = AppApi.addUser("13800000002", "password1", "小红", 2);
         postAs(other, "海边看日落", "\"messageLocation\":\"海边\",\"lat\":30.5,\"lon\":120.5");
         postAs(other, "山上看日出", "\"messageLocation\":\"山顶\",\"lat\":30.6,\"lon\":120.6");

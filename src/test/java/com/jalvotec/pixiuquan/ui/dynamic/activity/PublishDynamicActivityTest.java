@@ -40,7 +40,7 @@ public class PublishDynamicActivityTest extends MainScreen {
 
     @Test
     public void aPostWithTopicsAMentionAPictureForFriendsIsPublishedAndItsTopicsShow() throws Exception {
-        String me = signInUser("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         String friend = AppApi.addUser("13800000002", "password1", "小红", 2);
         AppApi.callAs(me, "/relation/operationRelation", "{\"friendId\":\"" + friend + "\"}");
         AppApi.callAs(friend, "/relation/operationRelation", "{\"friendId\":\"" + me + "\"}");
@@ -105,7 +105,7 @@ public class PublishDynamicActivityTest extends MainScreen {
 
     @Test
     public void publishingNothingIsRefused() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         PublishDynamicActivity publish = open(PublishDynamicActivity.class, new Intent());
 
         click(publish, R.id.activity_publish_dynamic_btn_publish);
@@ -116,7 +116,7 @@ public class PublishDynamicActivityTest extends MainScreen {
 
     @Test
     public void aKeptDraftComesBackOnTheNextVisit() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         PublishDynamicActivity first = open(PublishDynamicActivity.class, new Intent());
         ((EditText) first.findViewById(R.id.activity_publish_dynamic_et_content)).setText("写了一半");
 

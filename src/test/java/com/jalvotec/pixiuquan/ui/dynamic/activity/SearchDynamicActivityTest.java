@@ -22,7 +22,7 @@ public class SearchDynamicActivityTest extends MainScreen {
 
     @Test
     public void aSearchFindsUsersTopicsAndPostsAndEachResultOpensItsScreen() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         String player = AppApi.addUser("13800000002", "password1", "开黑达人", 2);
         String post = postAs(player, "今晚开黑吗", "\"messageLocation\":\"网吧\",\"lat\":30.5,\"lon\":120.5");
         MainActivity main = openMain();
@@ -54,7 +54,7 @@ public class SearchDynamicActivityTest extends MainScreen {
 
     @Test
     public void aSearchIsKeptInTheHistoryForTheNextVisit() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         Intent intent = new Intent().putStringArrayListExtra("topicList", new java.util.ArrayList<String>());
         SearchDynamicActivity first = open(SearchDynamicActivity.class, intent);
         EditText box = first.findViewById(R.id.activity_search_address_et_search);

@@ -10,17 +10,16 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.jalvotec.pixiuquan.R;
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.google.gson.JsonParser;
+import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.AddressDynamicActivity;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.AdvertisingActivity;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.DynamicDetailActivity;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.ImgDetailActivity;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.PersonalManagementActivity;
-import com.jalvotec.pixiuquan.ui.main.activity.Devices;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 import com.jalvotec.pixiuquan.ui.main.activity.MainScreen;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,9 +30,9 @@ import java.util.Arrays;
 
 import replacementserver.AppApi;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -44,7 +43,7 @@ public class DynamicFragmentTest extends MainScreen {
 
     @Test
     public void theRecommendedFeedShowsTheBannerPagesOnScrollAndPinsTheOfficialPostOnRefresh() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         String other = AppApi.addUser("13800000002", "password1", "小红", 2);
         for (int i = 1; i <= 11; i++) {
             postAs(other, "第" + i + "条");
@@ -70,7 +69,7 @@ public class DynamicFragmentTest extends MainScreen {
 
     @Test
     public void theFollowingFeedShowsOnlyPostsOfFollowedUsers() throws Exception {
-        String me = signInUser("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         String followed = AppApi.addUser("13800000002", "password1", "小红", 2);
         String stranger = AppApi.addUser("13800000003", "password1", "小刚", 1);
         postAs(followed, "关注的人发的");
@@ -87,14 +86,14 @@ public class DynamicFragmentTest extends MainScreen {
 
     @Test
     public void theNearbyFeedAsksForTheDevicesPlaceAndShowsTheNearestPostFirst() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         String other = AppApi.addUser("13800000002", "password1", "小红", 2);
         postAs(other, "上海的", "\"lat\":31.23,\"lon\":121.47,\"messageLocation\":\"外滩\"");
         postAs(other, "北京的", "\"lat\":39.99,\"lon\":116.31,\"messageLocation\":\"五道口\"");
         MainActivity main = openMain();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Devices.placeAt(39.91, 116.40);
+        placeAt(39.91, 116.40);
 
         tab(main, 2);
 
@@ -108,7 +107,7 @@ public class DynamicFragmentTest extends MainScreen {
 
     @Test
     public void theNearbyFeedWithoutTheLocationPermissionOnlyAsksForIt() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         MainActivity main = openMain();
 
         tab(main, 2);
@@ -118,7 +117,7 @@ public class DynamicFragmentTest extends MainScreen {
 
     @Test
     public void aFeedRowLikesFollowsAndOpensTheAuthorPicturesPlaceAndPost() throws Exception {
-        String me = signInUser("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         String other = AppApi.addUser("13800000002", "password1", "小红", 2);
         String post = postAs(other, "看日落", "\"messagePic\":[\"https://img.example/a.png\",\"https://img.example/b.png\"]",
                 "\"messageLocation\":\"海边\",\"lat\":30.5,\"lon\":120.5");

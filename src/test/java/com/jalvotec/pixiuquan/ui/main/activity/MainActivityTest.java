@@ -39,7 +39,7 @@ public class MainActivityTest extends MainScreen {
 
     @Test
     public void theSameVersionOpensTheShowTab() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
 
         MainActivity main = openMain();
 
@@ -49,7 +49,7 @@ public class MainActivityTest extends MainScreen {
 
     @Test
     public void anotherVersionOffersTheUpdateWhoseDownloadFailsTheSignatureCheck() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         AppApi.setAppVersion("2.0.0", 0);
 
         MainActivity main = open(MainActivity.class, new Intent());
@@ -69,7 +69,7 @@ public class MainActivityTest extends MainScreen {
 
     @Test
     public void aForcedUpdateCannotBeDeclined() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         AppApi.setAppVersion("2.0.0", 1);
 
         open(MainActivity.class, new Intent());
@@ -80,7 +80,7 @@ public class MainActivityTest extends MainScreen {
 
     @Test
     public void tabsSwitchShowTheNoticeDotAndATapOnTheShownTabReloadsItsFeed() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         String other = AppApi.addUser("13800000002", "password1", "小红", 2);
         AppApi.callAs(other, "/square/createMessageNews", "{\"messageContent\":\"今天赢了三把\",\"messageType\":1}");
         MainActivity main = openMain();
@@ -104,7 +104,7 @@ public class MainActivityTest extends MainScreen {
 
     @Test
     public void backTwiceLeavesTheApp() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         MainActivity main = openMain();
 
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -117,7 +117,7 @@ public class MainActivityTest extends MainScreen {
 
     @Test
     public void aTokenNoLongerValidSendsTheUserToLogin() throws Exception {
-        signInUser("13800000001", "小明");
+        signIn("13800000001", "小明");
         MainActivity main = openMain();
         // The same account signs in on another phone, which replaces the accessToken.
         post("/app/user/public/login",
@@ -132,7 +132,7 @@ public class MainActivityTest extends MainScreen {
 
     @Test
     public void aKickOutByTheImCloudLogsTheUserOut() throws Exception {
-        String me = signInUser("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         MainActivity main = openMain();
 
         ImCloud.kick(me);

@@ -1,7 +1,9 @@
 package com.jalvotec.pixiuquan.ui.main.activity;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -12,10 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
-import com.jalvotec.pixiuquan.manager.common.CommonValue;
-import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -27,23 +26,8 @@ import replacementserver.AppApi;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The signed-in main screen the B and C jobs start from. */
+/** The main screen the B and C jobs start from, its feeds, and what the device gives them. */
 public abstract class MainScreen extends AppTest {
-
-    /**
-     * A new user signed in as AppTest.signIn does, but with a screen as the context: loginSuccess
-     * opens the next screen from the context it is given, as the login screens hand it theirs.
-     */
-    public static String signInUser(String phone, String nickName) throws Exception {
-        String userId = AppApi.addUser(phone, "password1", nickName, 1);
-        String json = post("/app/user/public/login",
-                "{\"accountName\":\"" + phone + "\",\"password\":\"password1\",\"loginType\":\"1\",\"accountType\":\"4\"}");
-        Activity login = Robolectric.buildActivity(Activity.class).setup().get();
-        CommonValue.loginSuccess(json, login);
-        waitFor("login", () -> LoginInfoManager.getInstance().isLogin());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return userId;
-    }
 
     /** MainActivity as the login opens it, once the version check has shown the first tab. */
     public static MainActivity openMain() {
@@ -108,5 +92,19 @@ public abstract class MainScreen extends AppTest {
             }
         }
         return out;
+    }
+
+    /** The device's position as its GPS and network providers report it. */
+    public static void placeAt(double lat, double lon) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(manager).setProviderEnabled(provider, true);
+            Location location = new Location(provider);
+            location.setLatitude(lat);
+            location.setLongitude(lon);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(location);
+        }
     }
 }
