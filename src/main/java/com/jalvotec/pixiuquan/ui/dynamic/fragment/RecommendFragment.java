@@ -219,7 +219,6 @@ public class RecommendFragment extends LazyFragment {
                 showOfficial = false;
                 startId = 0;
                 getDynamicNewsList();
-                getOfficial();
             }
         });
         dynamicNewsListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -255,6 +254,8 @@ public class RecommendFragment extends LazyFragment {
                     dynamicNewsListAdapter.addData(data);
                 } else {
                     dynamicNewsListAdapter.setNewData(data);
+                    // Asked only now, so the new page cannot replace the pinned item.
+                    getOfficial();
                 }
             }
         } else {

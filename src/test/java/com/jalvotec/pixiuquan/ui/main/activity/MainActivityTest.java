@@ -98,8 +98,9 @@ public class MainActivityTest extends MainScreen {
         assertTrue(show.isVisible());
         AppApi.callAs(other, "/square/createMessageNews", "{\"messageContent\":\"周末一起开黑\",\"messageType\":1}");
         click(main, R.id.tv_xiu);
-        waitFor("the reloaded feed", () -> texts(feed(main, RecommendFragment.class)).contains("周末一起开黑"));
-        assertEquals(Arrays.asList("周末一起开黑", "今天赢了三把"), texts(feed(main, RecommendFragment.class)));
+        // Reloaded like a pull to refresh: the new first page under the pinned official post.
+        waitFor("the reloaded feed", () -> texts(feed(main, RecommendFragment.class)).size() == 3);
+        assertEquals(Arrays.asList("周末一起开黑", "今天赢了三把"), texts(feed(main, RecommendFragment.class)).subList(1, 3));
     }
 
     @Test
