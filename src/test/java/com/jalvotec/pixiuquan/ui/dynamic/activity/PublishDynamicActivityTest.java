@@ -89,7 +89,8 @@ public class PublishDynamicActivityTest extends MainScreen {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject post = new JsonParser().parse(AppApi.callAs(friend, "/square/getDynamicNewsList", "{\"type\":1}"))
                 .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("今晚上分 #开黑组队 #周末局 @小红", post.get("messageContent").getAsString());
+        String content = "今晚上分 #开黑组队 #周末局 @小红";
+        assertEquals(content, post.get("messageContent").getAsString());
         assertEquals("开黑组队&周末局", post.get("messageTopic").getAsString());
         assertEquals("[\"/sdcard/DCIM/sunset.jpg\"]", post.get("messagePic").getAsString());
         assertEquals(2, post.get("messageVisible").getAsInt());
@@ -97,8 +98,9 @@ public class PublishDynamicActivityTest extends MainScreen {
                 .contains("今晚上分"));
         RecyclerView feed = feed(main, RecommendFragment.class);
         click(main, R.id.tv_xiu);
-        waitFor("the post in the feed", () -> texts(feed).size() == 1);
-        Spanned shown = (Spanned) ((TextView) row(feed, 1).findViewById(R.id.item_recommend_tv_content)).getText();
+        waitFor("the post in the feed", () -> texts(feed).contains(content));
+        Spanned shown = (Spanned) ((TextView) row(feed, 1 + texts(feed).indexOf(content))
+                .findViewById(R.id.item_recommend_tv_content)).getText();
         assertEquals(Color.parseColor("#b961de"), colourAt(shown, "#开黑组队"));
         assertEquals(Color.parseColor("#b961de"), colourAt(shown, "#周末局"));
     }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.jalvotec.pixiuquan.R;
+import com.jalvotec.pixiuquan.adapter.DynamicNewsListAdapter;
+import com.jalvotec.pixiuquan.model.responsebean.RecommendResult;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.AddressDynamicActivity;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.AdvertisingActivity;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.DynamicDetailActivity;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
 
 import replacementserver.AppApi;
 
@@ -50,7 +53,8 @@ public class DynamicFragmentTest extends MainScreen {
         }
         MainActivity main = openMain();
         RecyclerView list = feed(main, RecommendFragment.class);
-        waitFor("the first page", () -> texts(list).size() == 10);
+        DynamicNewsListAdapter adapter = (DynamicNewsListAdapter) list.getAdapter();
+        waitFor("the first page and the banner", () -> texts(list).size() == 10 && adapter.getHeaderLayoutCount() == 1);
         assertEquals("第11条", texts(list).get(0));
 
         View banner = row(list, 0).findViewById(R.id.banner);
@@ -58,7 +62,8 @@ public class DynamicFragmentTest extends MainScreen {
         shownPage(pages).performClick();
         assertEquals("https://app.example/mobile/activity.html", started(AdvertisingActivity.class).getStringExtra("url"));
 
-        row(list, list.getAdapter().getItemCount() - 1);
+        waitFor("more to load", adapter::isLoadMoreEnable);
+        row(list, adapter.getItemCount() - 1);
         waitFor("the next page", () -> texts(list).size() == 11);
         assertEquals("第1条", texts(list).get(10));
 
@@ -127,11 +132,14 @@ public class DynamicFragmentTest extends MainScreen {
         View row = row(list, 1);
 
         row.findViewById(R.id.item_recommend_ll_praise).performClick();
-        waitFor("the like", () -> agrees(other, post) == 1);
+        List<RecommendResult.DataBean> rows = ((DynamicNewsListAdapter) list.getAdapter()).getData();
+        waitFor("the like", () -> rows.get(0).getAgreeStatus() == 1);
+        assertEquals(1, agrees(other, post));
         assertTrue(((CheckBox) row.findViewById(R.id.item_recommend_cb_praise)).isChecked());
         assertEquals("1", ((TextView) row.findViewById(R.id.item_recommend_tv_praise)).getText().toString());
         row.findViewById(R.id.item_recommend_ll_praise).performClick();
-        waitFor("the like taken back", () -> agrees(other, post) == 0);
+        waitFor("the like taken back", () -> rows.get(0).getAgreeStatus() == 0);
+        assertEquals(0, agrees(other, post));
         assertEquals("0", ((TextView) row.findViewById(R.id.item_recommend_tv_praise)).getText().toString());
 
         row.findViewById(R.id.item_recommend_iv_attention).performClick();
