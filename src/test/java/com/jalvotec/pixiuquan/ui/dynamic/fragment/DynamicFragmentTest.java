@@ -150,7 +150,8 @@ public class DynamicFragmentTest extends MainScreen {
         Intent profile = started(PersonalManagementActivity.class);
         assertEquals(other, profile.getStringExtra("targetUid"));
         ((ViewGroup) row.findViewById(R.id.gridlayout_post)).getChildAt(1).performClick();
-        assertEquals(1, started(ImgDetailActivity.class).getIntExtra("selected_image_position", -1));
+        ImgDetailActivity pictures = open(ImgDetailActivity.class, started(ImgDetailActivity.class));
+        assertEquals("2/2", ((TextView) pictures.findViewById(R.id.activity_img_detail_tv_index)).getText().toString());
         row.findViewById(R.id.item_recommend_ll_address).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("海边", started(AddressDynamicActivity.class).getStringExtra("address"));
