@@ -29,7 +29,7 @@ final class Store {
 
     static final class User {
         String id, phone = "", password, nick, head = "", hobby = "", background, wechat, imToken, refreshToken,
-                accessToken, inviteCode, invitedBy, favTeam;
+                accessToken, inviteCode, invitedBy, favTeam, nameMonth;
         int gender, vip, diamonds, giftScore, nameChanges;
         final Set<String> games = new LinkedHashSet<>(), teams = new LinkedHashSet<>();
         final Map<String, Integer> gifts = new LinkedHashMap<>();

@@ -23,6 +23,8 @@ import static replacementserver.Store.users;
 final class UserApi {
 
     private static final Random RANDOM = new Random();
+    /** Nickname changes a user may make in a calendar month. */
+    private static final int NAME_CHANGES_PER_MONTH = 3;
 
     private UserApi() {
     }
@@ -96,6 +98,9 @@ final class UserApi {
             User u = q.me;
             String nick = q.str("nickName");
             if (nick != null && !nick.trim().isEmpty() && !nick.trim().equals(u.nick)) {
+                if (nameChangesLeft(u) <= 0) {
+                    throw err("本月昵称修改次数已用完");
+                }
                 u.nick = nick.trim();
                 u.nameChanges++;
             }
@@ -107,7 +112,8 @@ final class UserApi {
             ImCloud.putAccount(u.id, u.imToken, u.nick, u.head);
             return Store.simple(u);
         });
-        r.put("/user/getChangeNameCount", q -> q.me.nameChanges);
+        // The settings screen shows it as "本月还可修改 N 次": the changes left this month.
+        r.put("/user/getChangeNameCount", q -> nameChangesLeft(q.me));
         r.put("/user/putPriMangerBackGround", q -> {
             q.me.background = q.str("pic");
             return null;
@@ -339,6 +345,15 @@ final class UserApi {
     }
 
     // ---- profiles
+
+    static int nameChangesLeft(User u) {
+        String month = java.time.YearMonth.now().toString();
+        if (!month.equals(u.nameMonth)) {
+            u.nameMonth = month;
+            u.nameChanges = 0;
+        }
+        return NAME_CHANGES_PER_MONTH - u.nameChanges;
+    }
 
     static int todayLikes(String from, String to) {
         int n = 0;
