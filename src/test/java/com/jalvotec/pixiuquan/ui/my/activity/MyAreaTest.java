@@ -1,0 +1,61 @@
+package com.jalvotec.pixiuquan.ui.my.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalvotec.pixiuquan.AppTest;
+import com.jalvotec.pixiuquan.R;
+import com.jalvotec.pixiuquan.manager.common.CommonValue;
+import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
+import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import replacementserver.AppApi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the tests of tab 4 (jobs I1–I9). */
+public abstract class MyAreaTest extends AppTest {
+
+    /**
+     * AppTest.signIn, with an Activity as loginSuccess's context, as the app's login screens give it:
+     * from the application context the start of MainActivity throws (no FLAG_ACTIVITY_NEW_TASK).
+     */
+    protected static String signIn(String phone, String nickName) throws Exception {
+        String userId = AppApi.addUser(phone, "password1", nickName, 1);
+        String json = post("/app/user/public/login",
+                "{\"accountName\":\"" + phone + "\",\"password\":\"password1\",\"loginType\":\"1\",\"accountType\":\"4\"}");
+        CommonValue.loginSuccess(json, Robolectric.buildActivity(Activity.class).setup().get());
+        waitFor("login", () -> LoginInfoManager.getInstance().isLogin());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return userId;
+    }
+
+    /** Main, then tab 4 ("我") once the version check has shown the tabs; returns when the summary has loaded. */
+    protected static MainActivity openTabFour() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor("tabs", () -> main.findViewById(R.id.tv_wo).isShown());
+        click(main, R.id.tv_wo);
+        waitFor("summary", () -> text(main, R.id.fragment_mine_tv_username).length() > 0);
+        return main;
+    }
+
+    /** What the server now holds as the user's profile (getUserSimpleById's data). */
+    protected static JsonObject profile(String userId) {
+        return data(AppApi.callAs(userId, "/user/getUserSimpleById", "")).getAsJsonObject();
+    }
+
+    protected static JsonElement data(String reply) {
+        return new JsonParser().parse(reply).getAsJsonObject().get("data");
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,34 @@
+package com.jalvotec.pixiuquan.ui.my.fragmennt;
+
+import android.view.View;
+
+import com.jalvotec.pixiuquan.R;
+import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
+import com.jalvotec.pixiuquan.ui.my.activity.MyAreaTest;
+
+import org.junit.Test;
+
+import replacementserver.AppApi;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job I1: my summary on tab 4 (name, intro, likes, favourite team). */
+public class MyFragmentTest extends MyAreaTest {
+
+    @Test
+    public void tabFourShowsMySummary() throws Exception {
+        String me = signIn("13800000001", "小明");
+        AppApi.callAs(me, "/user/updateProfile", "{\"hobby\":\"爱打游戏\"}");
+        AppApi.callAs(me, "/user/putFavoritHobbyTeam", "{\"teamId\":\"301\"}");
+        String fan = AppApi.addUser("13800000002", "password1", "粉丝", 1);
+        AppApi.callAs(fan, "/user/agreePrivateManager", "{\"count\":1,\"targetUid\":\"" + me + "\"}");
+
+        MainActivity main = openTabFour();
+
+        assertEquals("小明", text(main, R.id.fragment_mine_tv_username));
+        assertEquals("简介：爱打游戏", text(main, R.id.fragment_mine_tv_introduce));
+        assertEquals("1", text(main, R.id.tv_praise));
+        assertEquals("赤焰战队", text(main, R.id.fragment_mine_tv_team));
+        assertEquals(View.GONE, main.findViewById(R.id.iv_vip).getVisibility());
+    }
+}
