@@ -102,7 +102,8 @@ final class SquareApi {
             User t = Store.user(q.str("targetUid") == null ? q.uid : q.str("targetUid"));
             List<Post> own = new ArrayList<>();
             for (Post p : posts.values()) {
-                if (p.uid.equals(t.id) && Store.canSee(q.uid, p)) {
+                // Secrets are anonymous: only their author sees them on the home page.
+                if (p.uid.equals(t.id) && Store.canSee(q.uid, p) && (p.type != 2 || t.id.equals(q.uid))) {
                     own.add(p);
                 }
             }
