@@ -71,6 +71,10 @@ public class RechargeActivity extends BaseActivity {
     return "充值";
   }
 
+  @Override protected boolean isRegisterEventBus() {
+    return true;
+  }
+
   @Override public void initListener() {
 
   }
@@ -272,7 +276,7 @@ public class RechargeActivity extends BaseActivity {
             Toast.makeText(RechargeActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
             RechargeResult.DataBean.BillingGoodsBean billingGoodsBean = rechargeAdapter.getData().get(rechargeAdapter.lastPosition);
             if(billingGoodsBean.getGoodsType() == 1) {
-              tvBalance.setText("当前余额："+ rechargeResult.getData().getBalance() + billingGoodsBean.getGoodsAmount() + "钻石");
+              tvBalance.setText("当前余额："+ (rechargeResult.getData().getBalance() + billingGoodsBean.getGoodsCount()) + "钻石");
             }
 
           } else {
@@ -307,7 +311,7 @@ public class RechargeActivity extends BaseActivity {
   public void rechargeVip(RechargeEventBean rechargeEventBean) {
     RechargeResult.DataBean.BillingGoodsBean billingGoodsBean = rechargeAdapter.getData().get(rechargeAdapter.lastPosition);
     if(billingGoodsBean.getGoodsType() == 1) {
-      tvBalance.setText("当前余额："+ rechargeResult.getData().getBalance() + billingGoodsBean.getGoodsCount() + "钻石");
+      tvBalance.setText("当前余额："+ (rechargeResult.getData().getBalance() + billingGoodsBean.getGoodsCount()) + "钻石");
     }
   }
 }
