@@ -23,7 +23,7 @@ public class GiftShowCaseActivityTest extends MyAreaTest {
         MainActivity main = openTabFour();
 
         click(main, R.id.fragment_mine_ll_ambry);
-        GiftShowCaseActivity showcase = open(GiftShowCaseActivity.class, started(GiftShowCaseActivity.class));
+        GiftShowCaseActivity showcase = openStarted(GiftShowCaseActivity.class);
         waitFor("gifts", () -> text(showcase, R.id.activity_gift_show_case_tv_score).startsWith("礼物总积分"));
 
         assertEquals("礼物总积分: 20", text(showcase, R.id.activity_gift_show_case_tv_score));

@@ -25,14 +25,14 @@ public class MyHomePageActivityTest extends MyAreaTest {
         MainActivity main = openTabFour();
 
         click(main, R.id.fragment_mine_ll_my_page);
-        MyHomePageActivity home = open(MyHomePageActivity.class, started(MyHomePageActivity.class));
+        MyHomePageActivity home = openStarted(MyHomePageActivity.class);
         RecyclerView list = home.findViewById(R.id.activity_my_home_page_rv_content);
         MyHomePageAdapter rows = (MyHomePageAdapter) list.getAdapter();
         waitFor("rows", () -> rows.getData().size() == 2);
         assertEquals("心事", rows.getData().get(0).getMessageTitle());
         assertEquals("今天开黑", rows.getData().get(1).getMessageContent());
 
-        CheckBox like = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_nearby_tv_praise);
+        CheckBox like = row(list, 1).findViewById(R.id.item_nearby_tv_praise);
         like.performClick();
 
         waitFor("liked", () -> rows.getData().get(1).getAgree() == 1);

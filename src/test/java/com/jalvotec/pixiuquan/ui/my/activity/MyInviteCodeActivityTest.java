@@ -30,7 +30,7 @@ public class MyInviteCodeActivityTest extends MyAreaTest {
         MainActivity main = openTabFour();
 
         click(main, R.id.fragment_mine_ll_invite);
-        MyInviteCodeActivity invite = open(MyInviteCodeActivity.class, started(MyInviteCodeActivity.class));
+        MyInviteCodeActivity invite = openStarted(MyInviteCodeActivity.class);
         waitFor("code", () -> text(invite, R.id.activity_invite_code_tv_invite_code).length() > 0);
         assertEquals(code.replaceAll(".(?!$)", "$0  "), text(invite, R.id.activity_invite_code_tv_invite_code));
 

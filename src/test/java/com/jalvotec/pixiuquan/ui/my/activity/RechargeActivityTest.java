@@ -3,6 +3,7 @@ package com.jalvotec.pixiuquan.ui.my.activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
@@ -31,7 +32,7 @@ public class RechargeActivityTest extends MyAreaTest {
         MainActivity main = openTabFour();
 
         click(main, R.id.fragment_mine_ll_recharge);
-        RechargeActivity recharge = open(RechargeActivity.class, started(RechargeActivity.class));
+        RechargeActivity recharge = openStarted(RechargeActivity.class);
         waitFor("goods", () -> text(recharge, R.id.activity_recharge_tv_balance).length() > 0);
         assertEquals("当前余额：5钻石", text(recharge, R.id.activity_recharge_tv_balance));
         assertEquals("6元", text(good(recharge, 0), R.id.tv_price));
@@ -91,18 +92,13 @@ public class RechargeActivityTest extends MyAreaTest {
         return recharge;
     }
 
-    private static android.view.View good(RechargeActivity recharge, int position) {
-        RecyclerView goods = recharge.findViewById(R.id.activity_recharge_rv_goods);
-        return goods.findViewHolderForAdapterPosition(position).itemView;
+    private static View good(RechargeActivity recharge, int position) {
+        return row(recharge.findViewById(R.id.activity_recharge_rv_goods), position);
     }
 
-    /** Scrolls to the pay buttons under the goods and taps one. */
+    /** Taps a pay button in the footer under the goods. */
     private static void pay(RechargeActivity recharge, int button) {
         RecyclerView goods = recharge.findViewById(R.id.activity_recharge_rv_goods);
-        goods.scrollToPosition(goods.getAdapter().getItemCount() - 1);
-        waitFor("pay buttons", () -> recharge.findViewById(button) != null);
-        recharge.findViewById(button).performClick();
-        goods.scrollToPosition(0);
-        waitFor("goods", () -> goods.findViewHolderForAdapterPosition(0) != null);
+        row(goods, goods.getAdapter().getItemCount() - 1).findViewById(button).performClick();
     }
 }

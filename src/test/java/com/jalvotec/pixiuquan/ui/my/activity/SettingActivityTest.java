@@ -32,7 +32,7 @@ public class SettingActivityTest extends MyAreaTest {
         String me = signIn("13800000001", "小明");
         MainActivity main = openTabFour();
         click(main, R.id.fragment_mine_rl_header);
-        SettingActivity setting = open(SettingActivity.class, started(SettingActivity.class));
+        SettingActivity setting = openStarted(SettingActivity.class);
         waitFor("changes left", () -> text(setting, R.id.tv_change_number).equals("3"));
 
         rename(setting, "大明");
@@ -81,7 +81,7 @@ public class SettingActivityTest extends MyAreaTest {
 
         click(setting, R.id.activity_setting_tv_change_phone);
 
-        open(ChangePhoneActivity.class, started(ChangePhoneActivity.class));
+        openStarted(ChangePhoneActivity.class);
     }
 
     @Test
@@ -89,7 +89,7 @@ public class SettingActivityTest extends MyAreaTest {
         signIn("13800000001", "小明");
         MainActivity main = openTabFour();
         click(main, R.id.fragment_mine_ll_setting);
-        SettingActivity setting = open(SettingActivity.class, started(SettingActivity.class));
+        SettingActivity setting = openStarted(SettingActivity.class);
 
         click(setting, R.id.activity_setting_tv_login_out);
 
