@@ -59,6 +59,10 @@ public class RechargeActivity extends BaseActivity {
     context.startActivity(new Intent(context, RechargeActivity.class));
   }
 
+  @Override protected boolean isRegisterEventBus() {
+    return true;
+  }
+
   @Override public void initView() {
     dialogUtils = new DialogUtils(this);
   }
