@@ -75,10 +75,6 @@ public class RechargeActivity extends BaseActivity {
     return "充值";
   }
 
-  @Override protected boolean isRegisterEventBus() {
-    return true;
-  }
-
   @Override public void initListener() {
 
   }

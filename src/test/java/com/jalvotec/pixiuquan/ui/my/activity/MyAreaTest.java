@@ -12,33 +12,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
-import com.jalvotec.pixiuquan.manager.common.CommonValue;
-import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import replacementserver.AppApi;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Base of the tests of tab 4 (jobs I1–I9). */
 public abstract class MyAreaTest extends AppTest {
-
-    /**
-     * AppTest.signIn, with an Activity as loginSuccess's context, as the app's login screens give it:
-     * from the application context the start of MainActivity throws (no FLAG_ACTIVITY_NEW_TASK).
-     */
-    protected static String signIn(String phone, String nickName) throws Exception {
-        String userId = AppApi.addUser(phone, "password1", nickName, 1);
-        String json = post("/app/user/public/login",
-                "{\"accountName\":\"" + phone + "\",\"password\":\"password1\",\"loginType\":\"1\",\"accountType\":\"4\"}");
-        CommonValue.loginSuccess(json, Robolectric.buildActivity(Activity.class).setup().get());
-        waitFor("login", () -> LoginInfoManager.getInstance().isLogin());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return userId;
-    }
 
     /** Main, then tab 4 ("我"); returns when the summary has loaded. */
     protected static MainActivity openTabFour() {

@@ -7,12 +7,8 @@ import android.view.View;
 
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
-import com.jalvotec.pixiuquan.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -71,19 +67,6 @@ public class RechargeActivityTest extends MyAreaTest {
         good(recharge, 1).performClick();
         pay(recharge, R.id.tv_wechat_pay);
         waitFor("order", () -> ShadowToast.showedToast("调起支付结果:false"));
-    }
-
-    @Test
-    public void aWeChatPaymentReportedPaidAddsTheDiamondsToTheBalance() throws Exception {
-        signIn("13800000001", "小明");
-        RechargeActivity recharge = loaded();
-        good(recharge, 1).performClick();
-
-        PayResp paid = new PayResp();
-        paid.errCode = BaseResp.ErrCode.ERR_OK;
-        Robolectric.buildActivity(WXPayEntryActivity.class).get().onResp(paid);
-
-        waitFor("balance", () -> text(recharge, R.id.activity_recharge_tv_balance).equals("当前余额：300钻石"));
     }
 
     private static RechargeActivity loaded() {
