@@ -116,6 +116,7 @@ public class MyFragment extends LazyFragment {
                 // A vip value of 0 hides the badge. 1 and 2 select their own images, and any other
                 // nonzero value shows the third image.
                 if (data.getVip() != 0) {
+                    ivVip.setVisibility(View.VISIBLE);
                     if (data.getVip() == 1) {
                         ivVip.setImageResource(R.mipmap.common_vip);
                     } else if (data.getVip() == 2) {

@@ -1,5 +1,6 @@
 package com.jalvotec.pixiuquan.ui.my.fragmennt;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.jalvotec.pixiuquan.R;
@@ -8,11 +9,13 @@ import com.jalvotec.pixiuquan.ui.my.activity.MyAreaTest;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 import replacementserver.AppApi;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job I1: my summary on tab 4 (name, intro, likes, favourite team). */
+/** Job I1: my summary on tab 4 (name, intro, likes, favourite team, VIP badge), pull to refresh. */
 public class MyFragmentTest extends MyAreaTest {
 
     @Test
@@ -30,5 +33,22 @@ public class MyFragmentTest extends MyAreaTest {
         assertEquals("1", text(main, R.id.tv_praise));
         assertEquals("赤焰战队", text(main, R.id.fragment_mine_tv_team));
         assertEquals(View.GONE, main.findViewById(R.id.iv_vip).getVisibility());
+    }
+
+    @Test
+    public void pullingToRefreshShowsTheVipBadgeGotMeanwhile() throws Exception {
+        String me = signIn("13800000001", "小明");
+        MainActivity main = openTabFour();
+        assertEquals(View.GONE, main.findViewById(R.id.iv_vip).getVisibility());
+        AppApi.setVip(me, 1);
+
+        SwipeRefreshLayout pull = main.findViewById(R.id.srl_refresh);
+        pull.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+
+        waitFor("refreshed", () -> !pull.isRefreshing());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_vip).getVisibility());
     }
 }
