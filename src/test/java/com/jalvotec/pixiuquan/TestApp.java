@@ -6,6 +6,8 @@ import com.jalvotec.pixiuquan.manager.user.PreferenceManager;
 
 import org.greenrobot.eventbus.EventBus;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 
 /**
@@ -20,6 +22,7 @@ public class TestApp extends MyApplication {
     public void onCreate() {
         set(PreferenceManager.class, null, "mPreferenceManager", null);
         set(EventBus.class, null, "defaultInstance", null);
+        set(DebouncingOnClickListener.class, null, "enabled", true);
         PreferenceManager.init(this);
         LoginInfoManager login = LoginInfoManager.getInstance();
         set(LoginInfoManager.class, login, "userInfoBean", PreferenceManager.getInstence().getLoginInfo());
