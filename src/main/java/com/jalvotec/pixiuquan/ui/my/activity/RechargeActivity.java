@@ -276,7 +276,7 @@ public class RechargeActivity extends BaseActivity {
             Toast.makeText(RechargeActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
             RechargeResult.DataBean.BillingGoodsBean billingGoodsBean = rechargeAdapter.getData().get(rechargeAdapter.lastPosition);
             if(billingGoodsBean.getGoodsType() == 1) {
-              tvBalance.setText("当前余额："+ rechargeResult.getData().getBalance() + billingGoodsBean.getGoodsAmount() + "钻石");
+              tvBalance.setText("当前余额："+ (rechargeResult.getData().getBalance() + billingGoodsBean.getGoodsCount()) + "钻石");
             }
 
           } else {
