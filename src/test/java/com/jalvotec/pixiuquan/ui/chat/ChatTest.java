@@ -1,19 +1,18 @@
 package com.jalvotec.pixiuquan.ui.chat;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
-import com.jalvotec.pixiuquan.manager.common.CommonValue;
-import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
+import com.jalvotec.pixiuquan.ui.main.activity.MainScreen;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -27,28 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the match and chat tests (jobs F and G): a signed-in user, the main tabs, the other side's IM acts. */
 public abstract class ChatTest extends AppTest {
 
-    /**
-     * AppTest.signIn, but loginSuccess gets an Activity as every login screen gives it: from the
-     * application context the start of MainActivity throws (no FLAG_ACTIVITY_NEW_TASK).
-     */
-    protected static String signIn(String phone, String nickName) throws Exception {
-        String userId = AppApi.addUser(phone, "password1", nickName, 1);
-        String json = post("/app/user/public/login",
-                "{\"accountName\":\"" + phone + "\",\"password\":\"password1\",\"loginType\":\"1\",\"accountType\":\"4\"}");
-        CommonValue.loginSuccess(json, Robolectric.buildActivity(Activity.class).get());
-        waitFor("login", () -> LoginInfoManager.getInstance().isLogin());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return userId;
-    }
-
     protected static String user(String phone, String nickName) {
         return AppApi.addUser(phone, "password1", nickName, 1);
     }
 
     /** The main screen, past the version check, switched to the tab with this id. */
     public static MainActivity openTab(int tabId) {
-        MainActivity main = open(MainActivity.class, new Intent());
-        waitFor("the tabs", () -> main.getSupportFragmentManager().getFragments().size() > 0);
+        MainActivity main = MainScreen.openMain();
         click(main, tabId);
         return main;
     }
@@ -69,6 +53,48 @@ public abstract class ChatTest extends AppTest {
             out.add((tip.getVisibility() == View.VISIBLE ? tip : (TextView) row.findViewById(R.id.nim_item_content)).getText().toString());
         }
         return out;
+    }
+
+    /** The rows of a list: the texts of each row's TextViews, joined by "|". */
+    protected static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(texts(list.getChildAt(i)));
+        }
+        return out;
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return v.isShown() ? ((TextView) v).getText().toString() : "";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = texts(((ViewGroup) v).getChildAt(i));
+                if (!t.isEmpty()) {
+                    b.append(b.length() == 0 ? "" : "|").append(t);
+                }
+            }
+        }
+        return b.toString();
+    }
+
+    /** The row of the list that shows this text. */
+    protected static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + rows(list));
+    }
+
+    /** The device is at this place, with the location permissions granted. */
+    protected static void locateAt(double lat, double lon) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainScreen.placeAt(lat, lon);
     }
 
     /** The P2P or team history a user's IM cloud holds, as JSON. */
