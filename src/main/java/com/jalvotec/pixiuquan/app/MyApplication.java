@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.jalvotec.pixiuquan.im.cache.DemoCache;
+import com.jalvotec.pixiuquan.im.helper.SessionHelper;
 import com.jalvotec.pixiuquan.jiguang.StatsConfig;
 import com.jalvotec.pixiuquan.manager.common.CommonValue;
 import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
@@ -78,6 +79,7 @@ public class MyApplication extends Application {
         }
         NIMClient.init(this, loginInfo, null);
         NimUIKit.init(this);
+        SessionHelper.init();
     }
 
     private static OkHttpClient createOkHttpClient() {

@@ -2,6 +2,7 @@ package com.jalvotec.pixiuquan.ui.match.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -11,6 +12,7 @@ import com.jalvotec.pixiuquan.ui.chat.ChatTest;
 import com.jalvotec.pixiuquan.ui.chat.activity.MyP2PMessageActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -20,6 +22,7 @@ import replacementserver.AppApi;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +65,9 @@ public class MatchChatingActivityTest extends ChatTest {
         waitFor("阿狸 to have it", () -> history(other, me, "P2P").contains("你好呀"));
         say(other, me, "P2P", "你好");
         waitFor("the answer", () -> shown(chat).contains("你好"));
+        RecyclerView messages = chat.findViewById(R.id.nim_message_list);
+        messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.nim_item_avatar_left).performClick();
+        assertNull("the match stays anonymous", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         click(chat, R.id.activity_match_chating_tv_like);
         TextView title = chat.findViewById(R.id.toolbar_title);
