@@ -2,6 +2,8 @@ package com.jalvotec.pixiuquan.ui.chat;
 
 import android.Manifest;
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +80,16 @@ public abstract class ChatTest extends AppTest {
             }
         }
         return b.toString();
+    }
+
+    /** The view with this id in the screen's fragment of this class (pages share ids). */
+    protected static <T extends View> T inPage(FragmentActivity screen, Class<? extends Fragment> page, int id) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no " + page.getSimpleName());
     }
 
     /** The row of the list that shows this text. */

@@ -1,0 +1,89 @@
+package com.jalvotec.pixiuquan.ui.chat.activity;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.jalvotec.pixiuquan.R;
+import com.jalvotec.pixiuquan.ui.chat.ChatTest;
+import com.jalvotec.pixiuquan.ui.chat.fragment.AttentionFragment;
+import com.jalvotec.pixiuquan.ui.chat.fragment.FansFragment;
+import com.jalvotec.pixiuquan.ui.chat.fragment.FriendFragment;
+import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
+
+import org.junit.Test;
+
+import replacementserver.AppApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job G4: the contacts (friends, following, fans): chat with one, delete a friend, unfollow, remove a fan. */
+public class ContactsActivityTest extends ChatTest {
+
+    private static void follow(String from, String to) {
+        AppApi.callAs(from, "/relation/operationRelation", "{\"friendId\":\"" + to + "\"}");
+    }
+
+    private static String relation(String me, String other) {
+        return AppApi.callAs(me, "/relation/getRelationBase", "{\"targetUid\":\"" + other + "\"}");
+    }
+
+    @Test
+    public void theContactIconOpensTheFriendsAndARowOpensTheChat() throws Exception {
+        String friend = user("13800000002", "阿狸");
+        String me = signIn("13800000001", "我");
+        follow(me, friend);
+        follow(friend, me);
+        MainActivity main = openTab(R.id.tv_liao);
+
+        click(main, R.id.iv_contact);
+        ContactsActivity contacts = open(ContactsActivity.class, started(ContactsActivity.class));
+        RecyclerView friends = inPage(contacts, FriendFragment.class, R.id.fragment_chat_friend_rv_friend);
+        waitFor("the friend", () -> rows(friends).size() == 1);
+
+        row(friends, "阿狸").findViewById(R.id.content).performClick();
+        Intent chat = started(MyP2PMessageActivity.class);
+        assertEquals(friend, chat.getStringExtra("account"));
+        assertEquals(1, chat.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aFriendAFollowAndAFanGoAfterASecondTap() throws Exception {
+        String friend = user("13800000002", "阿狸");
+        String followed = user("13800000003", "阿虎");
+        String fan = user("13800000004", "小明");
+        String me = signIn("13800000001", "我");
+        follow(me, friend);
+        follow(friend, me);
+        follow(me, followed);
+        follow(fan, me);
+        ContactsActivity contacts = open(ContactsActivity.class, new Intent());
+        ViewPager pages = contacts.findViewById(R.id.viewpager);
+
+        RecyclerView friends = inPage(contacts, FriendFragment.class, R.id.fragment_chat_friend_rv_friend);
+        waitFor("the friend", () -> rows(friends).size() == 1);
+        row(friends, "阿狸").findViewById(R.id.delect).performClick();
+        row(friends, "阿狸").findViewById(R.id.delect).performClick();
+        waitFor("the friend gone", () -> !rows(friends).toString().contains("阿狸"));
+        assertTrue(relation(me, friend).contains("\"relation\":0"));
+
+        pages.setCurrentItem(1);
+        RecyclerView following = inPage(contacts, AttentionFragment.class, R.id.fragment_chat_friend_rv_friend);
+        waitFor("the followed", () -> rows(following).size() == 1);
+        row(following, "阿虎").findViewById(R.id.delect).performClick();
+        row(following, "阿虎").findViewById(R.id.delect).performClick();
+        waitFor("the followed gone", () -> !rows(following).toString().contains("阿虎"));
+        assertTrue(relation(me, followed).contains("\"relation\":0"));
+
+        pages.setCurrentItem(2);
+        RecyclerView fans = inPage(contacts, FansFragment.class, R.id.fragment_chat_friend_rv_friend);
+        waitFor("the fan", () -> rows(fans).size() == 1);
+        row(fans, "小明").findViewById(R.id.content).performClick();
+        assertEquals(2, started(MyP2PMessageActivity.class).getIntExtra("type", 0));
+        row(fans, "小明").findViewById(R.id.delect).performClick();
+        row(fans, "小明").findViewById(R.id.delect).performClick();
+        waitFor("the fan gone", () -> !rows(fans).toString().contains("小明"));
+        assertTrue(relation(me, fan).contains("\"relation\":0"));
+    }
+}
