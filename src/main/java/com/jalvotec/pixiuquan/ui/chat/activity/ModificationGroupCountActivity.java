@@ -64,14 +64,14 @@ public class ModificationGroupCountActivity extends BaseActivity {
     @Override
     public void initView() {
         groupId = getIntent().getStringExtra(GROUP_ID);
-        // With the default 20, countTwo is pre-checked when the extra is missing. Values other
-        // than 20 and 100 leave both unchecked.
-        int count = getIntent().getIntExtra(GROUP_COUNT, 20);
+        // With the default 50, countTwo is pre-checked when the extra is missing. Values other
+        // than 50 and 200 leave both unchecked.
+        int count = getIntent().getIntExtra(GROUP_COUNT, 50);
         switch (count){
-            case 20:
+            case 50:
                 countTwo.setChecked(true);
                 break;
-            case 100:
+            case 200:
                 countTen.setChecked(true);
                 break;
         }
