@@ -194,7 +194,7 @@ public class PraiseFragment extends LazyFragment {
     public void loadMoreData(DynamicMoreDataEventBean eventBean) {
         // Load more is driven by this event, not by an adapter listener, and the page is advanced
         // before the request.
-        if (!isVisible && eventBean.getType() == 1) {
+        if (!isVisible || eventBean.getType() != 1) {
             return;
         }
         startId++;

@@ -1,0 +1,256 @@
+package com.jalvotec.pixiuquan.ui.dynamic.activity;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.jalvotec.pixiuquan.AppTest;
+import com.jalvotec.pixiuquan.R;
+import com.jalvotec.pixiuquan.ui.chat.activity.ComplaintActivity;
+import com.jalvotec.pixiuquan.ui.chat.activity.MyP2PMessageActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import replacementserver.AppApi;
+import replacementserver.ImCloud;
+
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs D1–D5 and D7: the post detail, its like, comments, replies, likers and menu. */
+public class DynamicDetailActivityTest extends AppTest {
+
+    private String reader;
+    private String author;
+    private String post;
+
+    private void signInAndPublish() throws Exception {
+        reader = Posts.signIn("13800000001", "读者");
+        author = AppApi.addUser("13800000002", "password1", "作者", 1);
+        post = Posts.publish(author, 1, "今天的比赛真精彩");
+    }
+
+    private DynamicDetailActivity openPost(String messageId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class);
+        intent.putExtra("messageId", messageId);
+        DynamicDetailActivity detail = open(DynamicDetailActivity.class, intent);
+        waitFor("the post", () -> !text(detail.getWindow().getDecorView(), R.id.activity_dynamic_detail_tv_name).isEmpty());
+        return detail;
+    }
+
+    private String asReader(String path, String json) {
+        return AppApi.callAs(reader, path, json);
+    }
+
+    /** The view with this id in the newest dialog on screen that has one. */
+    static View dialogView(int id) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i).findViewById(id);
+            }
+        }
+        throw new AssertionError("no dialog shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+    }
+
+    @Test
+    public void postShowsItsAuthorTextAndComments() throws Exception {
+        signInAndPublish();
+        Posts.comment(author, post, -1, "沙发");
+
+        DynamicDetailActivity detail = openPost(post);
+
+        assertEquals("作者", text(detail.getWindow().getDecorView(), R.id.activity_dynamic_detail_tv_name));
+        assertEquals("今天的比赛真精彩 ", text(detail.getWindow().getDecorView(), R.id.activity_dynamic_detail_tv_content));
+        RecyclerView comments = detail.findViewById(R.id.activity_dynamic_detail_rv_comment);
+        waitFor("the comments", () -> comments.getAdapter().getItemCount() == 1);
+        assertEquals("沙发", text(row(comments, 0), R.id.item_comment_tv_content));
+    }
+
+    @Test
+    public void aDeletedPostShowsTheServersMessage() throws Exception {
+        signInAndPublish();
+        AppApi.callAs(author, "/square/delDynamicByUid", "{\"messageId\":\"" + post + "\"}");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class);
+        open(DynamicDetailActivity.class, intent.putExtra("messageId", post));
+
+        waitFor("the toast", () -> "该内容已被删除".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void likingThePostAndFollowingItsAuthorReachTheServer() throws Exception {
+        signInAndPublish();
+        DynamicDetailActivity detail = openPost(post);
+
+        click(detail, R.id.activity_dynamic_detail_cb_praise);
+        waitFor("the like", () -> text(detail.getWindow().getDecorView(), R.id.activity_dynamic_detail_tv_praise).equals("赞 1"));
+        click(detail, R.id.activity_dynamic_detail_cb_attention);
+        waitFor("the follow", () -> data(asReader("/relation/getRelationBase", "{\"targetUid\":\"" + author + "\"}"), "relation").equals("1"));
+
+        assertEquals("1", data(asReader("/square/getDynamicNews", "{\"messageId\":\"" + post + "\"}"), "agreeStatus"));
+    }
+
+    @Test
+    public void aCommentAndAnInlineReplyAreSavedAndShown() throws Exception {
+        signInAndPublish();
+        DynamicDetailActivity detail = openPost(post);
+        EditText input = detail.findViewById(R.id.activity_dynamic_detail_et_reply);
+        RecyclerView comments = detail.findViewById(R.id.activity_dynamic_detail_rv_comment);
+
+        input.setText("好球");
+        input.onEditorAction(4);
+        waitFor("the comment", () -> comments.getAdapter().getItemCount() == 1);
+        row(comments, 0).findViewById(R.id.item_comment_tv_talknum).performClick();
+        input.setText("同意");
+        input.onEditorAction(4);
+        waitFor("the reply", () -> text(row(comments, 0), R.id.item_comment_tv_talknum).equals("1"));
+
+        assertEquals("评论2", text(detail.getWindow().getDecorView(), R.id.activity_dynamic_detail_tv_talknum));
+        String thread = asReader("/comment/getCommentRefresh", "{\"messageId\":\"" + post + "\",\"id\":\""
+                + Posts.firstId(asReader("/comment/getMessageComment", "{\"messageId\":\"" + post + "\",\"row\":1}")) + "\"}");
+        assertTrue(thread, thread.contains("\"content\":\"同意\""));
+    }
+
+    @Test
+    public void theLikersPageAndTheAuthorOnlyFilter() throws Exception {
+        signInAndPublish();
+        String fan = AppApi.addUser("13800000003", "password1", "球迷", 1);
+        AppApi.callAs(fan, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + post + "\"}");
+        Posts.comment(fan, post, -1, "路过");
+        Posts.comment(author, post, -1, "谢谢");
+        DynamicDetailActivity detail = openPost(post);
+        RecyclerView comments = detail.findViewById(R.id.activity_dynamic_detail_rv_comment);
+        waitFor("the comments", () -> comments.getAdapter().getItemCount() == 2);
+
+        detail.findViewById(R.id.tv_order_type_only).performClick();
+        waitFor("the author's comments", () -> comments.getAdapter().getItemCount() == 1);
+        assertEquals("谢谢", text(row(comments, 0), R.id.item_comment_tv_content));
+
+        click(detail, R.id.activity_dynamic_detail_tv_praise);
+        RecyclerView likers = detail.findViewById(R.id.rv_data);
+        waitFor("the likers", () -> likers.getAdapter().getItemCount() == 1);
+        assertEquals("球迷", text(row(likers, 0), R.id.tv_people));
+    }
+
+    @Test
+    public void scrollingToTheLastCommentsKeepsTheLikersFromTheFirst() throws Exception {
+        signInAndPublish();
+        String fan = AppApi.addUser("13800000003", "password1", "球迷", 1);
+        AppApi.callAs(fan, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + post + "\"}");
+        for (int i = 1; i <= 16; i++) {
+            Posts.comment(fan, post, -1, "第" + i + "条");
+        }
+        DynamicDetailActivity detail = openPost(post);
+        RecyclerView comments = detail.findViewById(R.id.activity_dynamic_detail_rv_comment);
+        waitFor("the first page", () -> comments.getAdapter().getItemCount() == 15);
+
+        View scroll = detail.findViewById(R.id.nsv_content);
+        scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        scroll.layout(0, 0, 1080, 1800);
+        scroll.scrollTo(0, ((ViewGroup) scroll).getChildAt(0).getMeasuredHeight() - 1800);
+        waitFor("the second page", () -> comments.getAdapter().getItemCount() == 16);
+        click(detail, R.id.activity_dynamic_detail_tv_praise);
+
+        RecyclerView likers = detail.findViewById(R.id.rv_data);
+        waitFor("the likers", () -> likers.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aCommentIsReportedAndTheOwnOneDeleted() throws Exception {
+        signInAndPublish();
+        Posts.comment(author, post, -1, "广告");
+        Posts.comment(reader, post, -1, "我的");
+        DynamicDetailActivity detail = openPost(post);
+        RecyclerView comments = detail.findViewById(R.id.activity_dynamic_detail_rv_comment);
+        waitFor("the comments", () -> comments.getAdapter().getItemCount() == 2);
+
+        row(comments, 1).findViewById(R.id.item_comment_tv_content).performClick();
+        dialogView(R.id.tv_complain).performClick();
+        dialogView(R.id.rb_complaint_2).performClick();
+        dialogView(R.id.btn_commit).performClick();
+        waitFor("the complaint", () -> AppApi.complaints().size() == 1);
+        assertTrue(AppApi.complaints().get(0).contains("\"complaintType\":2"));
+
+        row(comments, 0).findViewById(R.id.item_comment_tv_content).performClick();
+        dialogView(R.id.tv_delect).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the deletion", () -> comments.getAdapter().getItemCount() == 1);
+        assertEquals("广告", text(row(comments, 0), R.id.item_comment_tv_content));
+        assertEquals("1", data(asReader("/square/getDynamicNews", "{\"messageId\":\"" + post + "\"}"), "comment"));
+    }
+
+    @Test
+    public void sharingThePostIntoAChatSendsACardThatOpensThePost() throws Exception {
+        signInAndPublish();
+        String friend = AppApi.addUser("13800000004", "password1", "朋友", 1);
+        asReader("/relation/operationRelation", "{\"friendId\":\"" + friend + "\"}");
+        ImCloud.handle("/send", "{\"accid\":\"" + friend + "\",\"token\":\"" + AppApi.imToken(friend)
+                + "\",\"msg\":{\"uuid\":\"m1\",\"sessionId\":\"" + reader + "\",\"sessionType\":\"P2P\",\"msgType\":\"text\",\"content\":\"在吗\"}}");
+        DynamicDetailActivity detail = openPost(post);
+
+        click(detail, R.id.activity_dynamic_detail_iv_share_more);
+        RecyclerView contacts = (RecyclerView) dialogView(R.id.dialog_dynamic_detail_setting_rv_contacts);
+        waitFor("the contacts", () -> contacts.getAdapter().getItemCount() == 1);
+        row(contacts, 0).performClick();
+        dialogView(R.id.dialog_dynamic_detail_setting_btn_send).performClick();
+        assertEquals("作者", ((android.widget.TextView) dialogView(R.id.tv_dynamic_sender)).getText().toString());
+        dialogView(R.id.positiveTextView).performClick();
+        MyP2PMessageActivity chat = open(MyP2PMessageActivity.class, started(MyP2PMessageActivity.class));
+
+        String history = ImCloud.handle("/history", "{\"accid\":\"" + friend + "\",\"token\":\"" + AppApi.imToken(friend)
+                + "\",\"sessionId\":\"" + reader + "\",\"sessionType\":\"P2P\"}");
+        assertTrue(history, history.contains("DynamicAttachment") && history.contains(post));
+        RecyclerView messages = chat.findViewById(R.id.nim_message_list);
+        waitFor("the card", () -> messages.getAdapter().getItemCount() == 2);
+        row(messages, 1).findViewById(R.id.nim_item_content).performClick();
+        assertEquals(post, started(DynamicDetailActivity.class).getStringExtra("messageId"));
+    }
+
+    @Test
+    public void theAuthorDeletesHisPost() throws Exception {
+        signInAndPublish();
+        String own = Posts.publish(reader, 1, "我的动态");
+        DynamicDetailActivity detail = openPost(own);
+
+        click(detail, R.id.activity_dynamic_detail_iv_share_more);
+        dialogView(R.id.dialog_dynamic_detail_setting_tv_delect).performClick();
+
+        waitFor("the deletion", detail::isFinishing);
+        assertEquals("动态删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(asReader("/square/getDynamicNews", "{\"messageId\":\"" + own + "\"}").contains("该内容已被删除"));
+    }
+
+    @Test
+    public void aReaderHidesThePostAndReportsIt() throws Exception {
+        signInAndPublish();
+        DynamicDetailActivity detail = openPost(post);
+
+        click(detail, R.id.activity_dynamic_detail_iv_share_more);
+        dialogView(R.id.dialog_dynamic_detail_setting_tv_complain).performClick();
+        ComplaintActivity complaint = open(ComplaintActivity.class, started(ComplaintActivity.class));
+        ((android.widget.RadioGroup) complaint.findViewById(R.id.rg_complaint)).getChildAt(1).performClick();
+        ((EditText) complaint.findViewById(R.id.et_content)).setText("是广告");
+        click(complaint, R.id.btn_commit);
+        waitFor("the complaint", () -> AppApi.complaints().size() == 1);
+        assertTrue(AppApi.complaints().get(0), AppApi.complaints().get(0).contains(post));
+
+        click(detail, R.id.activity_dynamic_detail_iv_share_more);
+        dialogView(R.id.dialog_dynamic_detail_setting_tv_shield).performClick();
+        dialogView(R.id.negativeTextView).performClick();
+        waitFor("the shield", detail::isFinishing);
+        assertTrue(asReader("/square/getDynamicNews", "{\"messageId\":\"" + post + "\"}").contains("\"ignoreStatus\":1"));
+    }
+}

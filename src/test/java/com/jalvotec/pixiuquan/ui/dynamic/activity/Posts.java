@@ -1,0 +1,97 @@
+package com.jalvotec.pixiuquan.ui.dynamic.activity;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.jalvotec.pixiuquan.manager.common.CommonValue;
+import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import replacementserver.AppApi;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the D and E tests share: a sign-in, and posts, secrets and comments made by other users. */
+public final class Posts {
+
+    private Posts() {
+    }
+
+    /**
+     * AppTest.signIn hands the application to CommonValue.loginSuccess, whose MainActivity.show then
+     * fails without FLAG_ACTIVITY_NEW_TASK; the login screens hand in an Activity, as this does.
+     */
+    public static String signIn(String phone, String nickName) throws Exception {
+        String userId = AppApi.addUser(phone, "password1", nickName, 1);
+        String json = AppApi.callAs(null, "/user/public/login",
+                "{\"accountName\":\"" + phone + "\",\"password\":\"password1\",\"loginType\":\"1\",\"accountType\":\"4\"}");
+        Context activityLike = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void startActivity(Intent intent) {
+                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        };
+        CommonValue.loginSuccess(json, activityLike);
+        waitUntil(() -> LoginInfoManager.getInstance().isLogin());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return userId;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** messageType 1 is a post (秀), 2 a secret (皮); returns its messageId. */
+    public static String publish(String userId, int messageType, String content) {
+        return data(AppApi.callAs(userId, "/square/createMessageNews", "{\"messageType\":" + messageType
+                + ",\"messageTitle\":\"标题\",\"messageContent\":\"" + content + "\",\"messageVisible\":1}"), "messageId");
+    }
+
+    /** commentType -1 on a post; 1, 2 (挺) or 3 (怼) on a secret. Returns the comment's id. */
+    public static String comment(String userId, String messageId, int commentType, String content) {
+        return data(AppApi.callAs(userId, "/comment/createMessageComment", "{\"messageId\":\"" + messageId
+                + "\",\"content\":\"" + content + "\",\"commentType\":" + commentType + "}"), "id");
+    }
+
+    /** A reply (replyType 1) to the comment; returns the reply's id. */
+    public static String reply(String userId, String commentId, String content) {
+        return data(AppApi.callAs(userId, "/comment/createCommentReply", "{\"commentId\":\"" + commentId
+                + "\",\"content\":\"" + content + "\",\"replyType\":1}"), "id");
+    }
+
+    /** The id of the first item in a reply whose data is a list. */
+    public static String firstId(String reply) {
+        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject()
+                .get("id").getAsString();
+    }
+
+    public static String data(String reply, String key) {
+        return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get(key).getAsString();
+    }
+
+    /** The row at adapter position i, laid out if the list has not been yet. */
+    public static View row(RecyclerView list, int i) {
+        if (list.findViewHolderForAdapterPosition(i) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+        }
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
