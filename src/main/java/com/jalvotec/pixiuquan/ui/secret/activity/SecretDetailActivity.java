@@ -672,11 +672,12 @@ public class SecretDetailActivity extends AppCompatActivity implements Expressio
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this, new Gson().toJson(new DelCommentBean(result.getId(), "", 1)), "https://api.service.example/app/comment/delComment", new AbsPostJsonStringCb() {
             @Override
             public void onSuccess(String response) {
-                // The count is adjusted locally once the delete succeeds. updateDuiAndTing with
-                // hasMessage true then reloads the list from page 1.
+                // The count is adjusted locally once the delete succeeds. The server takes back a
+                // 挺 or 怼 with its comment, so the secret is loaded again, then the list from page 1.
                 secretDetailResult.setComment(secretDetailResult.getComment() - 1);
                 tvTalknum.setText(PraiseUtils.getStringData(secretDetailResult.getComment()));
-                updateDuiAndTing(result.getCommetType(), true);
+                row = 1;
+                getSecretDetail();
             }
 
             @Override

@@ -17,9 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacementserver.AppApi;
 
-import static com.jalvotec.pixiuquan.ui.dynamic.activity.DynamicDetailActivityTest.dialogView;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +75,7 @@ public class CommentTwoLevelActivityTest extends AppTest {
         RecyclerView rows = thread.findViewById(R.id.activity_comment_two_level_rv_comments);
 
         row(rows, 1).performClick();
-        dialogView(R.id.tv_reply).performClick();
+        tap(R.id.tv_reply);
         EditText input = thread.findViewById(R.id.activity_dynamic_detail_et_reply);
         input.setText("你也来了");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -96,7 +96,7 @@ public class CommentTwoLevelActivityTest extends AppTest {
         row(rows, 0).findViewById(R.id.activity_comment_two_level_tv_praise).performClick();
         waitFor("the like", () -> data(AppApi.callAs(reader, "/comment/getCommentRefresh", "{\"id\":\"" + comment + "\"}"), "agree").equals("1"));
         row(rows, 2).performClick();
-        dialogView(R.id.tv_delect).performClick();
+        tap(R.id.tv_delect);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the deletion", () -> rows.getAdapter().getItemCount() == 2);
 

@@ -1,6 +1,5 @@
 package com.jalvotec.pixiuquan.ui.dynamic.activity;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -23,7 +22,9 @@ import replacementserver.AppApi;
 import replacementserver.ImCloud;
 
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.dialogView;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,17 +52,6 @@ public class DynamicDetailActivityTest extends AppTest {
 
     private String asReader(String path, String json) {
         return AppApi.callAs(reader, path, json);
-    }
-
-    /** The view with this id in the newest dialog on screen that has one. */
-    static View dialogView(int id) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                return shown.get(i).findViewById(id);
-            }
-        }
-        throw new AssertionError("no dialog shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
     }
 
     @Test
@@ -178,14 +168,14 @@ public class DynamicDetailActivityTest extends AppTest {
         waitFor("the comments", () -> comments.getAdapter().getItemCount() == 2);
 
         row(comments, 1).findViewById(R.id.item_comment_tv_content).performClick();
-        dialogView(R.id.tv_complain).performClick();
-        dialogView(R.id.rb_complaint_2).performClick();
-        dialogView(R.id.btn_commit).performClick();
+        tap(R.id.tv_complain);
+        tap(R.id.rb_complaint_2);
+        tap(R.id.btn_commit);
         waitFor("the complaint", () -> AppApi.complaints().size() == 1);
         assertTrue(AppApi.complaints().get(0).contains("\"complaintType\":2"));
 
         row(comments, 0).findViewById(R.id.item_comment_tv_content).performClick();
-        dialogView(R.id.tv_delect).performClick();
+        tap(R.id.tv_delect);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the deletion", () -> comments.getAdapter().getItemCount() == 1);
         assertEquals("广告", text(row(comments, 0), R.id.item_comment_tv_content));
@@ -205,9 +195,9 @@ public class DynamicDetailActivityTest extends AppTest {
         RecyclerView contacts = (RecyclerView) dialogView(R.id.dialog_dynamic_detail_setting_rv_contacts);
         waitFor("the contacts", () -> contacts.getAdapter().getItemCount() == 1);
         row(contacts, 0).performClick();
-        dialogView(R.id.dialog_dynamic_detail_setting_btn_send).performClick();
+        tap(R.id.dialog_dynamic_detail_setting_btn_send);
         assertEquals("作者", ((android.widget.TextView) dialogView(R.id.tv_dynamic_sender)).getText().toString());
-        dialogView(R.id.positiveTextView).performClick();
+        tap(R.id.positiveTextView);
         MyP2PMessageActivity chat = open(MyP2PMessageActivity.class, started(MyP2PMessageActivity.class));
 
         String history = ImCloud.handle("/history", "{\"accid\":\"" + friend + "\",\"token\":\"" + AppApi.imToken(friend)
@@ -226,7 +216,7 @@ public class DynamicDetailActivityTest extends AppTest {
         DynamicDetailActivity detail = openPost(own);
 
         click(detail, R.id.activity_dynamic_detail_iv_share_more);
-        dialogView(R.id.dialog_dynamic_detail_setting_tv_delect).performClick();
+        tap(R.id.dialog_dynamic_detail_setting_tv_delect);
 
         waitFor("the deletion", detail::isFinishing);
         assertEquals("动态删除成功", ShadowToast.getTextOfLatestToast());
@@ -239,7 +229,7 @@ public class DynamicDetailActivityTest extends AppTest {
         DynamicDetailActivity detail = openPost(post);
 
         click(detail, R.id.activity_dynamic_detail_iv_share_more);
-        dialogView(R.id.dialog_dynamic_detail_setting_tv_complain).performClick();
+        tap(R.id.dialog_dynamic_detail_setting_tv_complain);
         ComplaintActivity complaint = open(ComplaintActivity.class, started(ComplaintActivity.class));
         ((android.widget.RadioGroup) complaint.findViewById(R.id.rg_complaint)).getChildAt(1).performClick();
         ((EditText) complaint.findViewById(R.id.et_content)).setText("是广告");
@@ -248,8 +238,8 @@ public class DynamicDetailActivityTest extends AppTest {
         assertTrue(AppApi.complaints().get(0), AppApi.complaints().get(0).contains(post));
 
         click(detail, R.id.activity_dynamic_detail_iv_share_more);
-        dialogView(R.id.dialog_dynamic_detail_setting_tv_shield).performClick();
-        dialogView(R.id.negativeTextView).performClick();
+        tap(R.id.dialog_dynamic_detail_setting_tv_shield);
+        tap(R.id.negativeTextView);
         waitFor("the shield", detail::isFinishing);
         assertTrue(asReader("/square/getDynamicNews", "{\"messageId\":\"" + post + "\"}").contains("\"ignoreStatus\":1"));
     }

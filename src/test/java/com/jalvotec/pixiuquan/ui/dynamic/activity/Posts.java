@@ -2,6 +2,7 @@ package com.jalvotec.pixiuquan.ui.dynamic.activity;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +13,9 @@ import com.jalvotec.pixiuquan.manager.common.CommonValue;
 import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import replacementserver.AppApi;
@@ -56,7 +59,7 @@ public final class Posts {
     /** messageType 1 is a post (秀), 2 a secret (皮); returns its messageId. */
     public static String publish(String userId, int messageType, String content) {
         return data(AppApi.callAs(userId, "/square/createMessageNews", "{\"messageType\":" + messageType
-                + ",\"messageTitle\":\"标题\",\"messageContent\":\"" + content + "\",\"messageVisible\":1}"), "messageId");
+                + ",\"messageTitle\":\"标题\",\"messageLabel\":\"吐槽\",\"messageContent\":\"" + content + "\",\"messageVisible\":1}"), "messageId");
     }
 
     /** commentType -1 on a post; 1, 2 (挺) or 3 (怼) on a secret. Returns the comment's id. */
@@ -93,5 +96,22 @@ public final class Posts {
 
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The view with this id in the newest dialog on screen that has one. */
+    public static View dialogView(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                return shown.get(i).findViewById(id);
+            }
+        }
+        throw new AssertionError("no dialog shows " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id));
+    }
+
+    /** Taps the view with this id in the newest dialog that has one. */
+    public static void tap(int id) {
+        dialogView(id).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 }

@@ -1,0 +1,78 @@
+package com.jalvotec.pixiuquan.ui.secret.fragment;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalvotec.pixiuquan.AppTest;
+import com.jalvotec.pixiuquan.R;
+import com.jalvotec.pixiuquan.ui.dynamic.activity.Posts;
+import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
+import com.jalvotec.pixiuquan.ui.secret.activity.SecretDetailActivity;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+
+import org.junit.Test;
+
+import replacementserver.AppApi;
+
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
+import static org.junit.Assert.assertEquals;
+
+/** Jobs E1 and E2: the 皮 tab's recommended and latest secrets, and 顶/踩 on a row. */
+public class SecretFragmentTest extends AppTest {
+
+    private String reader;
+    private String older;
+    private String newer;
+
+    private ViewPager openSecretTab() throws Exception {
+        reader = Posts.signIn("13800000001", "读者");
+        String author = AppApi.addUser("13800000002", "password1", "作者", 1);
+        older = Posts.publish(author, 2, "旧秘密");
+        newer = Posts.publish(author, 2, "新秘密");
+        AppApi.callAs(author, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + older + "\"}");
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor("the tabs", () -> main.findViewById(R.id.tv_xiu).isSelected());
+        click(main, R.id.tv_pi);
+        return main.findViewById(R.id.fragment_secret_vp);
+    }
+
+    private static RecyclerView list(ViewPager pages, int page) {
+        RecyclerView list = ((FragmentPagerItemAdapter) pages.getAdapter()).getPage(page).getView()
+                .findViewById(R.id.fragment_recommend_rv_secret);
+        waitFor("the secrets", () -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
+        return list;
+    }
+
+    @Test
+    public void recommendedPutsTheHotSecretFirstAndLatestTheNewest() throws Exception {
+        ViewPager pages = openSecretTab();
+
+        RecyclerView recommended = list(pages, 0);
+        assertEquals("【吐槽】 标题", text(row(recommended, 0), R.id.item_secret_tv_title));
+        assertEquals("旧秘密", text(row(recommended, 0), R.id.item_secret_tv_content));
+        row(recommended, 0).performClick();
+        assertEquals(older, started(SecretDetailActivity.class).getStringExtra("messageId"));
+
+        pages.setCurrentItem(1);
+        assertEquals("新秘密", text(row(list(pages, 1), 0), R.id.item_secret_tv_content));
+    }
+
+    @Test
+    public void upAndDownOnARowExcludeEachOther() throws Exception {
+        RecyclerView recommended = list(openSecretTab(), 0);
+
+        row(recommended, 1).findViewById(R.id.item_secret_rb_praise).performClick();
+        waitFor("the 顶", () -> text(row(recommended, 1), R.id.item_secret_rb_praise).equals("1"));
+        row(recommended, 1).findViewById(R.id.item_secret_rb_trample).performClick();
+        waitFor("the 踩", () -> text(row(recommended, 1), R.id.item_secret_rb_trample).equals("1"));
+
+        assertEquals("0", text(row(recommended, 1), R.id.item_secret_rb_praise));
+        String secret = AppApi.callAs(reader, "/square/getDynamicNews", "{\"messageId\":\"" + newer + "\"}");
+        assertEquals("0", data(secret, "agree"));
+        assertEquals("1", data(secret, "disagreeStatus"));
+    }
+}
