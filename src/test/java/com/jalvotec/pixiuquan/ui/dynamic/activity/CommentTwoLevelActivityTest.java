@@ -1,8 +1,6 @@
 package com.jalvotec.pixiuquan.ui.dynamic.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -12,7 +10,6 @@ import com.jalvotec.pixiuquan.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import replacementserver.AppApi;
@@ -97,7 +94,7 @@ public class CommentTwoLevelActivityTest extends AppTest {
         waitFor("the like", () -> data(AppApi.callAs(reader, "/comment/getCommentRefresh", "{\"id\":\"" + comment + "\"}"), "agree").equals("1"));
         row(rows, 2).performClick();
         tap(R.id.tv_delect);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Posts.confirm();
         waitFor("the deletion", () -> rows.getAdapter().getItemCount() == 2);
 
         assertTrue(!replies().contains("我的回复"));

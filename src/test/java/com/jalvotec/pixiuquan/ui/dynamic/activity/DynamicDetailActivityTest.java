@@ -1,8 +1,6 @@
 package com.jalvotec.pixiuquan.ui.dynamic.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +13,6 @@ import com.jalvotec.pixiuquan.ui.chat.activity.MyP2PMessageActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import replacementserver.AppApi;
@@ -27,6 +24,7 @@ import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs D1–D5 and D7: the post detail, its like, comments, replies, likers and menu. */
@@ -80,6 +78,17 @@ public class DynamicDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void anOfficialPostHasNoMenu() throws Exception {
+        reader = Posts.signIn("13800000001", "读者");
+        String official = Posts.first(asReader("/square/getOnlineDynamic", "{}"), "messageId");
+
+        DynamicDetailActivity detail = openPost(official);
+
+        assertTrue(detail.findViewById(R.id.iv_official).isShown());
+        assertFalse(detail.findViewById(R.id.activity_dynamic_detail_iv_share_more).isShown());
+    }
+
+    @Test
     public void likingThePostAndFollowingItsAuthorReachTheServer() throws Exception {
         signInAndPublish();
         DynamicDetailActivity detail = openPost(post);
@@ -109,7 +118,7 @@ public class DynamicDetailActivityTest extends AppTest {
 
         assertEquals("评论2", text(detail.getWindow().getDecorView(), R.id.activity_dynamic_detail_tv_talknum));
         String thread = asReader("/comment/getCommentRefresh", "{\"messageId\":\"" + post + "\",\"id\":\""
-                + Posts.firstId(asReader("/comment/getMessageComment", "{\"messageId\":\"" + post + "\",\"row\":1}")) + "\"}");
+                + Posts.first(asReader("/comment/getMessageComment", "{\"messageId\":\"" + post + "\",\"row\":1}"), "id") + "\"}");
         assertTrue(thread, thread.contains("\"content\":\"同意\""));
     }
 
@@ -176,7 +185,7 @@ public class DynamicDetailActivityTest extends AppTest {
 
         row(comments, 0).findViewById(R.id.item_comment_tv_content).performClick();
         tap(R.id.tv_delect);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Posts.confirm();
         waitFor("the deletion", () -> comments.getAdapter().getItemCount() == 1);
         assertEquals("广告", text(row(comments, 0), R.id.item_comment_tv_content));
         assertEquals("1", data(asReader("/square/getDynamicNews", "{\"messageId\":\"" + post + "\"}"), "comment"));
@@ -194,6 +203,8 @@ public class DynamicDetailActivityTest extends AppTest {
         click(detail, R.id.activity_dynamic_detail_iv_share_more);
         RecyclerView contacts = (RecyclerView) dialogView(R.id.dialog_dynamic_detail_setting_rv_contacts);
         waitFor("the contacts", () -> contacts.getAdapter().getItemCount() == 1);
+        tap(R.id.dialog_dynamic_detail_setting_btn_send);
+        assertEquals("请选择要分享的联系人", ShadowToast.getTextOfLatestToast());
         row(contacts, 0).performClick();
         tap(R.id.dialog_dynamic_detail_setting_btn_send);
         assertEquals("作者", ((android.widget.TextView) dialogView(R.id.tv_dynamic_sender)).getText().toString());

@@ -3,7 +3,9 @@ package com.jalvotec.pixiuquan.ui.dynamic.activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -74,10 +76,10 @@ public final class Posts {
                 + "\",\"content\":\"" + content + "\",\"replyType\":1}"), "id");
     }
 
-    /** The id of the first item in a reply whose data is a list. */
-    public static String firstId(String reply) {
+    /** A field of the first item in a reply whose data is a list. */
+    public static String first(String reply, String key) {
         return new JsonParser().parse(reply).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject()
-                .get("id").getAsString();
+                .get(key).getAsString();
     }
 
     public static String data(String reply, String key) {
@@ -112,6 +114,12 @@ public final class Posts {
     /** Taps the view with this id in the newest dialog that has one. */
     public static void tap(int id) {
         dialogView(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Answers the newest AlertDialog with its positive button. */
+    public static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
     }
 }

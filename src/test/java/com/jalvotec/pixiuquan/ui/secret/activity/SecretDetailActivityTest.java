@@ -1,8 +1,6 @@
 package com.jalvotec.pixiuquan.ui.secret.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -129,7 +127,7 @@ public class SecretDetailActivityTest extends AppTest {
 
         row(comments, 0).findViewById(R.id.item_comment_tv_content).performClick();
         tap(R.id.tv_delect);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Posts.confirm();
         waitFor("the deletion", () -> comments.getAdapter().getItemCount() == 1);
         assertEquals("0人", show(R.id.tv_ting_number, detail));
         assertEquals("0", server("ting"));

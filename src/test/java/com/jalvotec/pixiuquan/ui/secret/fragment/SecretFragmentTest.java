@@ -18,6 +18,7 @@ import replacementserver.AppApi;
 
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
 import static org.junit.Assert.assertEquals;
 
@@ -74,5 +75,21 @@ public class SecretFragmentTest extends AppTest {
         String secret = AppApi.callAs(reader, "/square/getDynamicNews", "{\"messageId\":\"" + newer + "\"}");
         assertEquals("0", data(secret, "agree"));
         assertEquals("1", data(secret, "disagreeStatus"));
+    }
+
+    @Test
+    public void aSecretHiddenInItsDetailLeavesTheList() throws Exception {
+        RecyclerView recommended = list(openSecretTab(), 0);
+        row(recommended, 0).performClick();
+        SecretDetailActivity detail = open(SecretDetailActivity.class, started(SecretDetailActivity.class));
+        waitFor("the secret", () -> !text(detail.getWindow().getDecorView(), R.id.activity_secret_detail_tv_title).isEmpty());
+
+        click(detail, R.id.activity_secret_detail_iv_share_more);
+        tap(R.id.dialog_dynamic_detail_setting_tv_shield);
+        tap(R.id.negativeTextView);
+        waitFor("the shield", detail::isFinishing);
+
+        assertEquals(1, ((BaseQuickAdapter) recommended.getAdapter()).getData().size());
+        assertEquals("新秘密", text(row(recommended, 0), R.id.item_secret_tv_content));
     }
 }
