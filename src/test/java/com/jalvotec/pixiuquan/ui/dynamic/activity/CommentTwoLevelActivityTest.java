@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import replacementserver.AppApi;
 
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
@@ -30,14 +31,14 @@ public class CommentTwoLevelActivityTest extends AppTest {
     private String comment;
 
     private CommentTwoLevelActivity openThread() throws Exception {
-        reader = Posts.signIn("13800000001", "读者");
+        reader = signIn("13800000001", "读者");
         author = AppApi.addUser("13800000002", "password1", "作者", 1);
         post = Posts.publish(author, 1, "今天的比赛真精彩");
         comment = Posts.comment(author, post, -1, "主评论");
         Posts.reply(author, comment, "补充一句");
         CommentTwoLevelActivity thread = open(CommentTwoLevelActivity.class, intent());
         RecyclerView rows = thread.findViewById(R.id.activity_comment_two_level_rv_comments);
-        waitFor("the replies", () -> rows.getAdapter().getItemCount() == 2);
+        waitFor("the replies", () -> count(rows) == 1);
         return thread;
     }
 
@@ -61,7 +62,7 @@ public class CommentTwoLevelActivityTest extends AppTest {
         EditText input = thread.findViewById(R.id.activity_dynamic_detail_et_reply);
         input.setText("说得对");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitFor("the reply", () -> rows.getAdapter().getItemCount() == 3);
+        waitFor("the reply", () -> count(rows) == 2);
 
         assertTrue(replies(), replies().contains("说得对"));
     }
@@ -76,7 +77,7 @@ public class CommentTwoLevelActivityTest extends AppTest {
         EditText input = thread.findViewById(R.id.activity_dynamic_detail_et_reply);
         input.setText("你也来了");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitFor("the reply", () -> rows.getAdapter().getItemCount() == 3);
+        waitFor("the reply", () -> count(rows) == 2);
 
         assertEquals("读者  回复  作者", text(row(rows, 2), R.id.item_recyclerview_reply_comment_two_level_tv_name));
         assertTrue(replies(), replies().contains("\"replyType\":2"));
@@ -88,14 +89,14 @@ public class CommentTwoLevelActivityTest extends AppTest {
         RecyclerView rows = thread.findViewById(R.id.activity_comment_two_level_rv_comments);
         Posts.reply(reader, comment, "我的回复");
         thread.findViewById(R.id.tv_order_type).performClick();
-        waitFor("the new reply", () -> rows.getAdapter().getItemCount() == 3);
+        waitFor("the new reply", () -> count(rows) == 2);
 
         row(rows, 0).findViewById(R.id.activity_comment_two_level_tv_praise).performClick();
         waitFor("the like", () -> data(AppApi.callAs(reader, "/comment/getCommentRefresh", "{\"id\":\"" + comment + "\"}"), "agree").equals("1"));
         row(rows, 2).performClick();
         tap(R.id.tv_delect);
         Posts.confirm();
-        waitFor("the deletion", () -> rows.getAdapter().getItemCount() == 2);
+        waitFor("the deletion", () -> count(rows) == 1);
 
         assertTrue(!replies().contains("我的回复"));
         assertEquals("1", text(row(rows, 0), R.id.activity_comment_two_level_tv_praise));
@@ -103,7 +104,7 @@ public class CommentTwoLevelActivityTest extends AppTest {
 
     @Test
     public void aDeletedCommentSaysSo() throws Exception {
-        reader = Posts.signIn("13800000001", "读者");
+        reader = signIn("13800000001", "读者");
         post = Posts.publish(reader, 1, "动态");
         comment = Posts.comment(reader, post, -1, "要删的");
         AppApi.callAs(reader, "/comment/delComment", "{\"commentId\":\"" + comment + "\",\"type\":1}");

@@ -20,6 +20,7 @@ import replacementserver.ImCloud;
 
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.dialogView;
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
@@ -35,7 +36,7 @@ public class DynamicDetailActivityTest extends AppTest {
     private String post;
 
     private void signInAndPublish() throws Exception {
-        reader = Posts.signIn("13800000001", "读者");
+        reader = signIn("13800000001", "读者");
         author = AppApi.addUser("13800000002", "password1", "作者", 1);
         post = Posts.publish(author, 1, "今天的比赛真精彩");
     }
@@ -62,7 +63,7 @@ public class DynamicDetailActivityTest extends AppTest {
         assertEquals("作者", text(detail.getWindow().getDecorView(), R.id.activity_dynamic_detail_tv_name));
         assertEquals("今天的比赛真精彩 ", text(detail.getWindow().getDecorView(), R.id.activity_dynamic_detail_tv_content));
         RecyclerView comments = detail.findViewById(R.id.activity_dynamic_detail_rv_comment);
-        waitFor("the comments", () -> comments.getAdapter().getItemCount() == 1);
+        waitFor("the comments", () -> count(comments) == 1);
         assertEquals("沙发", text(row(comments, 0), R.id.item_comment_tv_content));
     }
 
@@ -79,7 +80,7 @@ public class DynamicDetailActivityTest extends AppTest {
 
     @Test
     public void anOfficialPostHasNoMenu() throws Exception {
-        reader = Posts.signIn("13800000001", "读者");
+        reader = signIn("13800000001", "读者");
         String official = Posts.first(asReader("/square/getOnlineDynamic", "{}"), "messageId");
 
         DynamicDetailActivity detail = openPost(official);
@@ -110,7 +111,7 @@ public class DynamicDetailActivityTest extends AppTest {
 
         input.setText("好球");
         input.onEditorAction(4);
-        waitFor("the comment", () -> comments.getAdapter().getItemCount() == 1);
+        waitFor("the comment", () -> count(comments) == 1);
         row(comments, 0).findViewById(R.id.item_comment_tv_talknum).performClick();
         input.setText("同意");
         input.onEditorAction(4);
@@ -131,15 +132,15 @@ public class DynamicDetailActivityTest extends AppTest {
         Posts.comment(author, post, -1, "谢谢");
         DynamicDetailActivity detail = openPost(post);
         RecyclerView comments = detail.findViewById(R.id.activity_dynamic_detail_rv_comment);
-        waitFor("the comments", () -> comments.getAdapter().getItemCount() == 2);
+        waitFor("the comments", () -> count(comments) == 2);
 
         detail.findViewById(R.id.tv_order_type_only).performClick();
-        waitFor("the author's comments", () -> comments.getAdapter().getItemCount() == 1);
+        waitFor("the author's comments", () -> count(comments) == 1);
         assertEquals("谢谢", text(row(comments, 0), R.id.item_comment_tv_content));
 
         click(detail, R.id.activity_dynamic_detail_tv_praise);
         RecyclerView likers = detail.findViewById(R.id.rv_data);
-        waitFor("the likers", () -> likers.getAdapter().getItemCount() == 1);
+        waitFor("the likers", () -> count(likers) == 1);
         assertEquals("球迷", text(row(likers, 0), R.id.tv_people));
     }
 
@@ -153,18 +154,18 @@ public class DynamicDetailActivityTest extends AppTest {
         }
         DynamicDetailActivity detail = openPost(post);
         RecyclerView comments = detail.findViewById(R.id.activity_dynamic_detail_rv_comment);
-        waitFor("the first page", () -> comments.getAdapter().getItemCount() == 15);
+        waitFor("the first page", () -> count(comments) == 15);
 
         View scroll = detail.findViewById(R.id.nsv_content);
         scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         scroll.layout(0, 0, 1080, 1800);
         scroll.scrollTo(0, ((ViewGroup) scroll).getChildAt(0).getMeasuredHeight() - 1800);
-        waitFor("the second page", () -> comments.getAdapter().getItemCount() == 16);
+        waitFor("the second page", () -> count(comments) == 16);
         click(detail, R.id.activity_dynamic_detail_tv_praise);
 
         RecyclerView likers = detail.findViewById(R.id.rv_data);
-        waitFor("the likers", () -> likers.getAdapter().getItemCount() == 1);
+        waitFor("the likers", () -> count(likers) == 1);
     }
 
     @Test
@@ -174,7 +175,7 @@ public class DynamicDetailActivityTest extends AppTest {
         Posts.comment(reader, post, -1, "我的");
         DynamicDetailActivity detail = openPost(post);
         RecyclerView comments = detail.findViewById(R.id.activity_dynamic_detail_rv_comment);
-        waitFor("the comments", () -> comments.getAdapter().getItemCount() == 2);
+        waitFor("the comments", () -> count(comments) == 2);
 
         row(comments, 1).findViewById(R.id.item_comment_tv_content).performClick();
         tap(R.id.tv_complain);
@@ -186,7 +187,7 @@ public class DynamicDetailActivityTest extends AppTest {
         row(comments, 0).findViewById(R.id.item_comment_tv_content).performClick();
         tap(R.id.tv_delect);
         Posts.confirm();
-        waitFor("the deletion", () -> comments.getAdapter().getItemCount() == 1);
+        waitFor("the deletion", () -> count(comments) == 1);
         assertEquals("广告", text(row(comments, 0), R.id.item_comment_tv_content));
         assertEquals("1", data(asReader("/square/getDynamicNews", "{\"messageId\":\"" + post + "\"}"), "comment"));
     }
@@ -202,7 +203,7 @@ public class DynamicDetailActivityTest extends AppTest {
 
         click(detail, R.id.activity_dynamic_detail_iv_share_more);
         RecyclerView contacts = (RecyclerView) dialogView(R.id.dialog_dynamic_detail_setting_rv_contacts);
-        waitFor("the contacts", () -> contacts.getAdapter().getItemCount() == 1);
+        waitFor("the contacts", () -> count(contacts) == 1);
         tap(R.id.dialog_dynamic_detail_setting_btn_send);
         assertEquals("请选择要分享的联系人", ShadowToast.getTextOfLatestToast());
         row(contacts, 0).performClick();

@@ -1,61 +1,29 @@
 package com.jalvotec.pixiuquan.ui.dynamic.activity;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
-import com.jalvotec.pixiuquan.manager.common.CommonValue;
-import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import replacementserver.AppApi;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the D and E tests share: a sign-in, and posts, secrets and comments made by other users. */
+/** What the D and E tests share: posts, secrets, comments and replies made on the server; list rows and dialogs. */
 public final class Posts {
 
     private Posts() {
-    }
-
-    /**
-     * AppTest.signIn hands the application to CommonValue.loginSuccess, whose MainActivity.show then
-     * fails without FLAG_ACTIVITY_NEW_TASK; the login screens hand in an Activity, as this does.
-     */
-    public static String signIn(String phone, String nickName) throws Exception {
-        String userId = AppApi.addUser(phone, "password1", nickName, 1);
-        String json = AppApi.callAs(null, "/user/public/login",
-                "{\"accountName\":\"" + phone + "\",\"password\":\"password1\",\"loginType\":\"1\",\"accountType\":\"4\"}");
-        Context activityLike = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public void startActivity(Intent intent) {
-                super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            }
-        };
-        CommonValue.loginSuccess(json, activityLike);
-        waitUntil(() -> LoginInfoManager.getInstance().isLogin());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return userId;
-    }
-
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     /** messageType 1 is a post (秀), 2 a secret (皮); returns its messageId. */
@@ -84,6 +52,11 @@ public final class Posts {
 
     public static String data(String reply, String key) {
         return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get(key).getAsString();
+    }
+
+    /** The items of a list's BaseQuickAdapter (its empty view, header and footer left out). */
+    public static int count(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
     }
 
     /** The row at adapter position i, laid out if the list has not been yet. */

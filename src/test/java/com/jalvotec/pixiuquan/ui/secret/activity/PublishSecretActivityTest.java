@@ -47,7 +47,7 @@ public class PublishSecretActivityTest extends AppTest {
 
     @Test
     public void aSecretWithTitleEmojiLabelAndPictureIsPublished() throws Exception {
-        me = Posts.signIn("13800000001", "我");
+        me = signIn("13800000001", "我");
         MainActivity main = open(MainActivity.class, new Intent());
         waitFor("the tabs", () -> main.findViewById(R.id.tv_xiu).isSelected());
         click(main, R.id.tv_pi);
@@ -80,7 +80,7 @@ public class PublishSecretActivityTest extends AppTest {
 
     @Test
     public void aSavedDraftComesBackAndATitleIsRequired() throws Exception {
-        me = Posts.signIn("13800000001", "我");
+        me = signIn("13800000001", "我");
         PublishSecretActivity publish = openPublish();
         ((EditText) publish.findViewById(R.id.activity_publish_secret_tet_content)).setText("没写完的秘密");
         ((Spinner) publish.findViewById(R.id.spinner)).setSelection(4);

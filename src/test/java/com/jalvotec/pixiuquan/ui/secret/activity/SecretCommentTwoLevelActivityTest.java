@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.Posts;
@@ -15,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import replacementserver.AppApi;
 
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
@@ -28,9 +28,6 @@ public class SecretCommentTwoLevelActivityTest extends AppTest {
     private String reader;
     private String comment;
 
-    private static int replies(RecyclerView rows) {
-        return ((BaseQuickAdapter) rows.getAdapter()).getData().size();
-    }
 
     private String serverReplies() {
         return AppApi.callAs(reader, "/comment/getReplyComment", "{\"commentId\":\"" + comment + "\",\"row\":1}");
@@ -38,7 +35,7 @@ public class SecretCommentTwoLevelActivityTest extends AppTest {
 
     @Test
     public void theThreadTakesARepliesAndItsVoteShowsInTheSecret() throws Exception {
-        reader = Posts.signIn("13800000001", "读者");
+        reader = signIn("13800000001", "读者");
         String author = AppApi.addUser("13800000002", "password1", "作者", 1);
         String secret = Posts.publish(author, 2, "我的秘密");
         comment = Posts.comment(author, secret, 2, "我挺自己");
@@ -46,12 +43,12 @@ public class SecretCommentTwoLevelActivityTest extends AppTest {
         SecretDetailActivity detail = open(SecretDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SecretDetailActivity.class).putExtra("messageId", secret));
         RecyclerView comments = detail.findViewById(R.id.activity_secret_detail_rv_comment);
-        waitFor("the comment", () -> comments.getAdapter().getItemCount() == 1);
+        waitFor("the comment", () -> count(comments) == 1);
 
         row(comments, 0).findViewById(R.id.ll_secret).performClick();
         SecretCommentTwoLevelActivity thread = open(SecretCommentTwoLevelActivity.class, started(SecretCommentTwoLevelActivity.class));
         RecyclerView rows = thread.findViewById(R.id.activity_comment_two_level_rv_comments);
-        waitFor("the replies", () -> replies(rows) == 1);
+        waitFor("the replies", () -> count(rows) == 1);
         assertEquals("挺", text(row(rows, 0), R.id.item_comment_tv_status));
         assertEquals("顶上去", text(row(rows, 1), R.id.item_recyclerview_reply_comment_two_level_tv_content));
 
@@ -61,14 +58,14 @@ public class SecretCommentTwoLevelActivityTest extends AppTest {
         EditText input = thread.findViewById(R.id.activity_dynamic_detail_et_reply);
         input.setText("我也挺");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitFor("the reply", () -> replies(rows) == 2);
+        waitFor("the reply", () -> count(rows) == 2);
 
         assertTrue(serverReplies(), serverReplies().contains("我也挺"));
     }
 
     @Test
     public void aReplyIsReportedAndTheOwnDeleted() throws Exception {
-        reader = Posts.signIn("13800000001", "读者");
+        reader = signIn("13800000001", "读者");
         String author = AppApi.addUser("13800000002", "password1", "作者", 1);
         String secret = Posts.publish(author, 2, "我的秘密");
         comment = Posts.comment(author, secret, 1, "评论");
@@ -78,7 +75,7 @@ public class SecretCommentTwoLevelActivityTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), SecretCommentTwoLevelActivity.class)
                         .putExtra("messageId", secret).putExtra("commentId", comment).putExtra("position", -1));
         RecyclerView rows = thread.findViewById(R.id.activity_comment_two_level_rv_comments);
-        waitFor("the replies", () -> replies(rows) == 2);
+        waitFor("the replies", () -> count(rows) == 2);
 
         row(rows, 1).performClick();
         tap(R.id.tv_complain);
@@ -90,7 +87,7 @@ public class SecretCommentTwoLevelActivityTest extends AppTest {
         row(rows, 2).performClick();
         tap(R.id.tv_delect);
         Posts.confirm();
-        waitFor("the deletion", () -> replies(rows) == 1);
+        waitFor("the deletion", () -> count(rows) == 1);
         assertFalse(serverReplies().contains("我的回复"));
     }
 }

@@ -22,6 +22,7 @@ import replacementserver.ImCloud;
 
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.dialogView;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
@@ -37,7 +38,7 @@ public class SecretDetailActivityTest extends AppTest {
     private String secret;
 
     private SecretDetailActivity openSecret() throws Exception {
-        reader = Posts.signIn("13800000001", "读者");
+        reader = signIn("13800000001", "读者");
         author = AppApi.addUser("13800000002", "password1", "作者", 1);
         secret = Posts.publish(author, 2, "我的秘密");
         return openSecret(secret);
@@ -87,7 +88,7 @@ public class SecretDetailActivityTest extends AppTest {
         EditText input = detail.findViewById(R.id.activity_secret_detail_et_comment);
         input.setText("支持");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitFor("the comment", () -> comments.getAdapter().getItemCount() == 1);
+        waitFor("the comment", () -> count(comments) == 1);
 
         assertEquals("挺", text(row(comments, 0), R.id.item_comment_tv_status));
         assertEquals("1人", show(R.id.tv_ting_number, detail));
@@ -104,14 +105,14 @@ public class SecretDetailActivityTest extends AppTest {
 
     @Test
     public void commentsAreVotedReportedAndTheOwnDeleted() throws Exception {
-        reader = Posts.signIn("13800000001", "读者");
+        reader = signIn("13800000001", "读者");
         author = AppApi.addUser("13800000002", "password1", "作者", 1);
         secret = Posts.publish(author, 2, "我的秘密");
         Posts.comment(author, secret, 1, "楼主说");
         String mine = Posts.comment(reader, secret, 2, "我挺");
         SecretDetailActivity detail = openSecret(secret);
         RecyclerView comments = detail.findViewById(R.id.activity_secret_detail_rv_comment);
-        waitFor("the comments", () -> comments.getAdapter().getItemCount() == 2);
+        waitFor("the comments", () -> count(comments) == 2);
         assertEquals("1人", show(R.id.tv_ting_number, detail));
 
         row(comments, 1).findViewById(R.id.item_secret_rb_praise).performClick();
@@ -128,7 +129,7 @@ public class SecretDetailActivityTest extends AppTest {
         row(comments, 0).findViewById(R.id.item_comment_tv_content).performClick();
         tap(R.id.tv_delect);
         Posts.confirm();
-        waitFor("the deletion", () -> comments.getAdapter().getItemCount() == 1);
+        waitFor("the deletion", () -> count(comments) == 1);
         assertEquals("0人", show(R.id.tv_ting_number, detail));
         assertEquals("0", server("ting"));
         assertTrue(AppApi.complaints().get(0), AppApi.complaints().get(0).contains("\"complaintType\":2"));
@@ -137,7 +138,7 @@ public class SecretDetailActivityTest extends AppTest {
 
     @Test
     public void sharingTheSecretSendsAnAnonymousCardThatOpensIt() throws Exception {
-        reader = Posts.signIn("13800000001", "读者");
+        reader = signIn("13800000001", "读者");
         String friend = AppApi.addUser("13800000004", "password1", "朋友", 1);
         AppApi.callAs(friend, "/relation/operationRelation", "{\"friendId\":\"" + reader + "\"}");
         AppApi.callAs(reader, "/relation/operationRelation", "{\"friendId\":\"" + friend + "\"}");
@@ -148,7 +149,7 @@ public class SecretDetailActivityTest extends AppTest {
 
         click(detail, R.id.activity_secret_detail_iv_share_more);
         RecyclerView contacts = (RecyclerView) dialogView(R.id.dialog_dynamic_detail_setting_rv_contacts);
-        waitFor("the contacts", () -> contacts.getAdapter().getItemCount() == 1);
+        waitFor("the contacts", () -> count(contacts) == 1);
         row(contacts, 0).performClick();
         tap(R.id.dialog_dynamic_detail_setting_btn_send);
         tap(R.id.positiveTextView);

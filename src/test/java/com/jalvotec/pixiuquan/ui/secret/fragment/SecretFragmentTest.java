@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
+import com.jalvotec.pixiuquan.adapter.SecretNewsListAdapter;
+import com.jalvotec.pixiuquan.model.responsebean.SecretListResult;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.Posts;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 import com.jalvotec.pixiuquan.ui.secret.activity.SecretDetailActivity;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import replacementserver.AppApi;
 
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
+import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
@@ -30,7 +32,7 @@ public class SecretFragmentTest extends AppTest {
     private String newer;
 
     private ViewPager openSecretTab() throws Exception {
-        reader = Posts.signIn("13800000001", "读者");
+        reader = signIn("13800000001", "读者");
         String author = AppApi.addUser("13800000002", "password1", "作者", 1);
         older = Posts.publish(author, 2, "旧秘密");
         newer = Posts.publish(author, 2, "新秘密");
@@ -44,7 +46,8 @@ public class SecretFragmentTest extends AppTest {
     private static RecyclerView list(ViewPager pages, int page) {
         RecyclerView list = ((FragmentPagerItemAdapter) pages.getAdapter()).getPage(page).getView()
                 .findViewById(R.id.fragment_recommend_rv_secret);
-        waitFor("the secrets", () -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
+        // At its end the feed starts over (startId 0), so the two may be there more than once.
+        waitFor("the secrets", () -> count(list) >= 2);
         return list;
     }
 
@@ -89,7 +92,8 @@ public class SecretFragmentTest extends AppTest {
         tap(R.id.negativeTextView);
         waitFor("the shield", detail::isFinishing);
 
-        assertEquals(1, ((BaseQuickAdapter) recommended.getAdapter()).getData().size());
-        assertEquals("新秘密", text(row(recommended, 0), R.id.item_secret_tv_content));
+        for (SecretListResult.DataBean left : ((SecretNewsListAdapter) recommended.getAdapter()).getData()) {
+            assertEquals(newer, left.getMessageId());
+        }
     }
 }
