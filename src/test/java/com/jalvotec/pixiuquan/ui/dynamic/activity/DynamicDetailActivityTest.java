@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
@@ -109,9 +110,15 @@ public class DynamicDetailActivityTest extends AppTest {
         EditText input = detail.findViewById(R.id.activity_dynamic_detail_et_reply);
         RecyclerView comments = detail.findViewById(R.id.activity_dynamic_detail_rv_comment);
 
-        input.setText("好球");
+        click(detail, R.id.activity_dynamic_detail_cb_emoji); // checked: the keyboard
+        click(detail, R.id.activity_dynamic_detail_cb_emoji); // unchecked: the emoji panel
+        waitFor("the emoji panel", () -> detail.findViewById(R.id.fl_emogi).isShown());
+        GridView emojis = detail.findViewById(R.id.expression_grid_gv);
+        emojis.performItemClick(emojis.getChildAt(0), 0, 0);
+        input.append("好球");
         input.onEditorAction(4);
         waitFor("the comment", () -> count(comments) == 1);
+        assertTrue(text(row(comments, 0), R.id.item_comment_tv_content).matches("\\[&koi].+\\[koi&]好球"));
         row(comments, 0).findViewById(R.id.item_comment_tv_talknum).performClick();
         input.setText("同意");
         input.onEditorAction(4);
@@ -236,9 +243,12 @@ public class DynamicDetailActivityTest extends AppTest {
     }
 
     @Test
-    public void aReaderHidesThePostAndReportsIt() throws Exception {
+    public void aReaderReportsAndHidesThePostButHasNoWeChatToShareTo() throws Exception {
         signInAndPublish();
         DynamicDetailActivity detail = openPost(post);
+        click(detail, R.id.activity_dynamic_detail_iv_share_more);
+        tap(R.id.dialog_dynamic_detail_setting_tv_share_wx);
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
 
         click(detail, R.id.activity_dynamic_detail_iv_share_more);
         tap(R.id.dialog_dynamic_detail_setting_tv_complain);
