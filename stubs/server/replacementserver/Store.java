@@ -337,8 +337,9 @@ final class Store {
     /** Feed item, secret item, post detail and home-page item in one shape, as seen by viewer. */
     static Map<String, Object> post(String viewer, Post p) {
         User u = users.get(p.uid);
-        return o("messageId", p.id, "userId", p.uid, "nickName", u.nick, "remark", remark(viewer, p.uid),
-                "headIcon", u.head, "vip", u.vip, "hobbyTeamBean", team(u), "messageType", p.type, "itemType", p.type,
+        boolean secret = p.type == 2;
+        return o("messageId", p.id, "userId", p.uid, "nickName", secret ? p.lastName : u.nick,
+                "remark", remark(viewer, p.uid), "headIcon", secret ? "" : u.head, "vip", u.vip, "hobbyTeamBean", team(u), "messageType", p.type, "itemType", p.type,
                 "messageTitle", p.title, "messageLabel", p.label, "messageContent", p.content,
                 "messageTopic", p.topics, "messageTime", p.time, "messageLocation", p.location, "lat", p.lat,
                 "lon", p.lon, "messagePic", GSON.toJson(p.pics), "messageVisible", p.visible, "comment", p.comment,
@@ -358,22 +359,28 @@ final class Store {
                 break;
             }
         }
-        return o("id", c.id, "messageId", c.postId, "fromUid", c.uid, "nickName", u.nick,
-                "remark", remark(viewer, c.uid), "headIcon", u.head, "vip", u.vip, "hobbyTeamBean", team(u),
+        boolean secret = p.type == 2;
+        return o("id", c.id, "messageId", c.postId, "fromUid", c.uid,
+                "nickName", secret ? anonName(c.postId, c.uid) : u.nick,
+                "remark", remark(viewer, c.uid), "headIcon", secret ? "" : u.head, "vip", u.vip, "hobbyTeamBean", team(u),
                 "lastName", anonName(c.postId, c.uid), "content", c.content, "commentTime", c.time,
                 "commetType", c.type, "agree", c.agree, "agreeStatus", flag(agrees, 2, c.id, viewer),
                 "disagree", c.disagree, "disagreeStatus", flag(disagrees, 2, c.id, viewer), "comment", c.comment,
                 "ting", p.ting, "dui", p.dui, "replycommnet", first == null ? null
-                        : o("nickName", users.get(first.uid).nick, "content", first.content));
+                        : o("nickName", secret ? anonName(c.postId, first.uid) : users.get(first.uid).nick,
+                        "content", first.content));
     }
 
     static Map<String, Object> reply(String viewer, Reply r) {
         User u = users.get(r.uid);
         User to = users.get(r.toUid);
+        Post p = posts.get(r.postId);
+        boolean secret = p != null && p.type == 2;
         return o("id", r.id, "commentId", r.commentId, "messageId", r.postId, "replyId", r.replyId,
-                "replyType", r.replyType, "fromUid", r.uid, "nickName", u.nick, "remark", remark(viewer, r.uid),
-                "headIcon", u.head, "vip", u.vip, "lastName", anonName(r.postId, r.uid), "toUid", r.toUid,
-                "toNickName", to == null ? "" : to.nick, "content", r.content, "replyTime", r.time,
+                "replyType", r.replyType, "fromUid", r.uid, "nickName", secret ? anonName(r.postId, r.uid) : u.nick,
+                "remark", remark(viewer, r.uid), "headIcon", secret ? "" : u.head, "vip", u.vip,
+                "lastName", anonName(r.postId, r.uid), "toUid", r.toUid,
+                "toNickName", to == null ? "" : secret ? anonName(r.postId, r.toUid) : to.nick, "content", r.content, "replyTime", r.time,
                 "agree", r.agree, "agreeStatus", flag(agrees, 3, r.id, viewer), "disagree", r.disagree,
                 "disagreeStatus", flag(disagrees, 3, r.id, viewer), "comment", 0);
     }
