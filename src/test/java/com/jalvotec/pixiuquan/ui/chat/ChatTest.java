@@ -2,6 +2,8 @@ package com.jalvotec.pixiuquan.ui.chat;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 import com.jalvotec.pixiuquan.ui.main.activity.MainScreen;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +33,21 @@ public abstract class ChatTest extends AppTest {
 
     protected static String user(String phone, String nickName) {
         return AppApi.addUser(phone, "password1", nickName, 1);
+    }
+
+    /** from starts to follow to (as the profile's follow button does). */
+    protected static void follow(String from, String to) {
+        AppApi.callAs(from, "/relation/operationRelation", "{\"friendId\":\"" + to + "\"}");
+    }
+
+    /** The text a screen's TextView shows. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps OK on the confirmation dialog shown last. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The main screen, past the version check, switched to the tab with this id. */

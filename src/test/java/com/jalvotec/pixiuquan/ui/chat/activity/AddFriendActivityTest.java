@@ -3,7 +3,6 @@ package com.jalvotec.pixiuquan.ui.chat.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.chat.ChatTest;
@@ -23,10 +22,6 @@ public class AddFriendActivityTest extends ChatTest {
     private static void search(AddFriendActivity screen, String text, int mode) {
         ((EditText) screen.findViewById(R.id.activity_add_friend_et_search)).setText(text);
         click(screen, mode);
-    }
-
-    private static String text(AddFriendActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

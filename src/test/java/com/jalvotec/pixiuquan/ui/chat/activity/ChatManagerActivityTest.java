@@ -1,7 +1,5 @@
 package com.jalvotec.pixiuquan.ui.chat.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.widget.Switch;
@@ -10,7 +8,6 @@ import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.chat.ChatTest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import replacementserver.AppApi;
@@ -49,7 +46,7 @@ public class ChatManagerActivityTest extends ChatTest {
         waitFor("the shield", () -> AppApi.callAs(me, "/relation/getRelationBase", "{\"targetUid\":\"" + friend + "\"}").contains("\"ignoreStatus\":1"));
 
         settings.findViewById(R.id.activity_chat_manager_item_clear_chat).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor("the history cleared", () -> !history(me, friend, "P2P").contains("晚上看球"));
         settings.findViewById(R.id.activity_chat_manager_item_complain).performClick();
         assertEquals(friend, started(ComplaintActivity.class).getStringExtra("userId"));
@@ -60,7 +57,7 @@ public class ChatManagerActivityTest extends ChatTest {
         String followed = user("13800000002", "阿狸");
         String other = user("13800000003", "阿虎");
         String me = signIn("13800000001", "我");
-        AppApi.callAs(me, "/relation/operationRelation", "{\"friendId\":\"" + followed + "\"}");
+        follow(me, followed);
 
         ChatManagerActivity notFollowed = open(ChatManagerActivity.class, new Intent().putExtra("id", other));
         ChatManagerActivity settings = open(ChatManagerActivity.class, new Intent().putExtra("id", followed));

@@ -21,12 +21,15 @@ import static org.junit.Assert.assertTrue;
 /** Job G4: the contacts (friends, following, fans): chat with one, delete a friend, unfollow, remove a fan. */
 public class ContactsActivityTest extends ChatTest {
 
-    private static void follow(String from, String to) {
-        AppApi.callAs(from, "/relation/operationRelation", "{\"friendId\":\"" + to + "\"}");
-    }
-
     private static String relation(String me, String other) {
         return AppApi.callAs(me, "/relation/getRelationBase", "{\"targetUid\":\"" + other + "\"}");
+    }
+
+    /** A row's remove button, tapped twice (the first tap only asks again); the row then goes. */
+    private static void removeTwice(RecyclerView list, String name) {
+        row(list, name).findViewById(R.id.delect).performClick();
+        row(list, name).findViewById(R.id.delect).performClick();
+        waitFor(name + " gone", () -> !rows(list).toString().contains(name));
     }
 
     @Test
@@ -63,17 +66,13 @@ public class ContactsActivityTest extends ChatTest {
 
         RecyclerView friends = inPage(contacts, FriendFragment.class, R.id.fragment_chat_friend_rv_friend);
         waitFor("the friend", () -> rows(friends).size() == 1);
-        row(friends, "阿狸").findViewById(R.id.delect).performClick();
-        row(friends, "阿狸").findViewById(R.id.delect).performClick();
-        waitFor("the friend gone", () -> !rows(friends).toString().contains("阿狸"));
+        removeTwice(friends, "阿狸");
         assertTrue(relation(me, friend).contains("\"relation\":0"));
 
         pages.setCurrentItem(1);
         RecyclerView following = inPage(contacts, AttentionFragment.class, R.id.fragment_chat_friend_rv_friend);
         waitFor("the followed", () -> rows(following).size() == 1);
-        row(following, "阿虎").findViewById(R.id.delect).performClick();
-        row(following, "阿虎").findViewById(R.id.delect).performClick();
-        waitFor("the followed gone", () -> !rows(following).toString().contains("阿虎"));
+        removeTwice(following, "阿虎");
         assertTrue(relation(me, followed).contains("\"relation\":0"));
 
         pages.setCurrentItem(2);
@@ -81,9 +80,7 @@ public class ContactsActivityTest extends ChatTest {
         waitFor("the fan", () -> rows(fans).size() == 1);
         row(fans, "小明").findViewById(R.id.content).performClick();
         assertEquals(2, started(MyP2PMessageActivity.class).getIntExtra("type", 0));
-        row(fans, "小明").findViewById(R.id.delect).performClick();
-        row(fans, "小明").findViewById(R.id.delect).performClick();
-        waitFor("the fan gone", () -> !rows(fans).toString().contains("小明"));
+        removeTwice(fans, "小明");
         assertTrue(relation(me, fan).contains("\"relation\":0"));
     }
 }

@@ -24,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job G11: create a group with the user of the chat settings, one more friend picked, a join mode and a slot. */
 public class CreateGroupActivityTest extends ChatTest {
 
-    private static void follow(String a, String b) {
-        AppApi.callAs(a, "/relation/operationRelation", "{\"friendId\":\"" + b + "\"}");
-        AppApi.callAs(b, "/relation/operationRelation", "{\"friendId\":\"" + a + "\"}");
-    }
-
     private static CreateGroupActivity openCreate(String account) {
         CreateGroupActivity create = open(CreateGroupActivity.class, new Intent().putExtra("account", account));
         TextView normalLeft = create.findViewById(R.id.tv_normal_residue_group_num);
@@ -42,7 +37,9 @@ public class CreateGroupActivityTest extends ChatTest {
         String tiger = user("13800000003", "阿虎");
         String me = signIn("13800000001", "我");
         follow(me, cat);
+        follow(cat, me);
         follow(me, tiger);
+        follow(tiger, me);
         locateAt(30.0, 120.0);
         CreateGroupActivity create = openCreate(cat);
         RecyclerView members = create.findViewById(R.id.activity_create_group_rv_member);

@@ -1,13 +1,10 @@
 package com.jalvotec.pixiuquan.ui.chat.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.chat.ChatTest;
@@ -15,7 +12,6 @@ import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import replacementserver.AppApi;
@@ -53,16 +49,8 @@ public class MyTeamInfoActivityTest extends ChatTest {
         shadowOf(from).receiveResult(asked.intent, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String groupInfo(String uid, String team) {
         return AppApi.callAs(uid, "/group/getGroupInfo", "{\"groupId\":\"" + team + "\"}");
-    }
-
-    private static void ok() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -137,8 +125,8 @@ public class MyTeamInfoActivityTest extends ChatTest {
         String dog = user("13800000004", "阿黄");
         String friend = user("13800000005", "小明");
         String me = signIn("13800000001", "我");
-        AppApi.callAs(me, "/relation/operationRelation", "{\"friendId\":\"" + friend + "\"}");
-        AppApi.callAs(friend, "/relation/operationRelation", "{\"friendId\":\"" + me + "\"}");
+        follow(me, friend);
+        follow(friend, me);
         String team = group(me, "球迷群", "\"members\":\"" + cat + "&" + tiger + "&" + dog + "\"");
         MyTeamInfoActivity info = openInfo(team, 6);
         RecyclerView members = info.findViewById(R.id.activity_create_group_rv_member);
@@ -163,7 +151,7 @@ public class MyTeamInfoActivityTest extends ChatTest {
             row(removable, keep).findViewById(R.id.cbSelect).performClick();
         }
         click(remove, R.id.btn_true);
-        ok();
+        confirm();
         waitFor("the removal", remove::isFinishing);
         assertFalse(ImCloud.teamMembers(team).contains(dog));
         back(info, remove);
@@ -196,7 +184,7 @@ public class MyTeamInfoActivityTest extends ChatTest {
         assertEquals("只有群主可以操作", ShadowToast.getTextOfLatestToast());
 
         click(info, R.id.team_info_quit_team);
-        ok();
+        confirm();
         waitFor("the quit", info::isFinishing);
         assertFalse(ImCloud.teamMembers(team).contains(me));
         started(MainActivity.class);
@@ -210,7 +198,7 @@ public class MyTeamInfoActivityTest extends ChatTest {
         MyTeamInfoActivity info = openInfo(team, 4);
 
         click(info, R.id.team_info_dissolve_team);
-        ok();
+        confirm();
 
         waitFor("the group dissolved", info::isFinishing);
         assertEquals("群已解散", ShadowToast.getTextOfLatestToast());

@@ -33,18 +33,28 @@ public class GroupChatFragmentTest extends ChatTest {
         return new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("data").get("groupId").getAsString();
     }
 
+    private String me;
+    private String mine;
+    private String joined;
+    private RecyclerView created;
+    private RecyclerView join;
+
+    /** The user's own 我的群 and 阿狸's 球迷群 the user is in, on the contacts' groups page. */
+    private void openGroups() throws Exception {
+        String owner = user("13800000002", "阿狸");
+        me = signIn("13800000001", "我");
+        mine = group(me, "我的群");
+        joined = group(owner, "球迷群", "\"members\":\"" + me + "\"");
+        ContactsActivity contacts = open(ContactsActivity.class, new Intent());
+        ((ViewPager) contacts.findViewById(R.id.viewpager)).setCurrentItem(3);
+        created = inPage(contacts, GroupChatFragment.class, R.id.fragment_chat_group_chat_rv_create);
+        join = inPage(contacts, GroupChatFragment.class, R.id.fragment_chat_group_chat_rv_join);
+        waitFor("the groups", () -> rows(created).size() == 1 && rows(join).size() == 1);
+    }
+
     @Test
     public void createdAndJoinedGroupsAreListedApartAndOpenTheGroupChat() throws Exception {
-        String owner = user("13800000002", "阿狸");
-        String me = signIn("13800000001", "我");
-        String mine = group(me, "我的群");
-        String joined = group(owner, "球迷群", "\"members\":\"" + me + "\"");
-        ContactsActivity contacts = open(ContactsActivity.class, new Intent());
-
-        ((ViewPager) contacts.findViewById(R.id.viewpager)).setCurrentItem(3);
-        RecyclerView created = inPage(contacts, GroupChatFragment.class, R.id.fragment_chat_group_chat_rv_create);
-        RecyclerView join = inPage(contacts, GroupChatFragment.class, R.id.fragment_chat_group_chat_rv_join);
-        waitFor("the groups", () -> rows(created).size() == 1 && rows(join).size() == 1);
+        openGroups();
         assertTrue(rows(created).get(0).contains("我的群"));
         assertTrue(rows(join).get(0).contains("球迷群"));
 
@@ -56,15 +66,7 @@ public class GroupChatFragmentTest extends ChatTest {
 
     @Test
     public void dissolvingAndQuittingTakeASecondTap() throws Exception {
-        String owner = user("13800000002", "阿狸");
-        String me = signIn("13800000001", "我");
-        String mine = group(me, "我的群");
-        String joined = group(owner, "球迷群", "\"members\":\"" + me + "\"");
-        ContactsActivity contacts = open(ContactsActivity.class, new Intent());
-        ((ViewPager) contacts.findViewById(R.id.viewpager)).setCurrentItem(3);
-        RecyclerView created = inPage(contacts, GroupChatFragment.class, R.id.fragment_chat_group_chat_rv_create);
-        RecyclerView join = inPage(contacts, GroupChatFragment.class, R.id.fragment_chat_group_chat_rv_join);
-        waitFor("the groups", () -> rows(created).size() == 1 && rows(join).size() == 1);
+        openGroups();
 
         row(created, "我的群").findViewById(R.id.delect).performClick();
         assertTrue(ImCloud.teamMembers(mine).contains(me));

@@ -1,7 +1,5 @@
 package com.jalvotec.pixiuquan.ui.chat.fragment;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -13,9 +11,6 @@ import com.jalvotec.pixiuquan.ui.chat.activity.StrangerSessionActivity;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-
-import replacementserver.AppApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,8 +23,8 @@ public class SessionFragmentTest extends ChatTest {
         String friend = user("13800000002", "阿狸");
         String stranger = user("13800000003", "阿虎");
         String me = signIn("13800000001", "我");
-        AppApi.callAs(me, "/relation/operationRelation", "{\"friendId\":\"" + friend + "\"}");
-        AppApi.callAs(stranger, "/group/createGroup", "{\"groupName\":\"球迷群\",\"groupCount\":50,\"lat\":30.01,\"lon\":120.01}");
+        follow(me, friend);
+        GroupChatFragmentTest.group(stranger, "球迷群", "\"lat\":30.01,\"lon\":120.01");
         say(friend, me, "P2P", "晚上看球");
         say(stranger, me, "P2P", "在吗");
         locateAt(30.0, 120.0);
@@ -53,7 +48,7 @@ public class SessionFragmentTest extends ChatTest {
         String friend = user("13800000002", "阿狸");
         String stranger = user("13800000003", "阿虎");
         String me = signIn("13800000001", "我");
-        AppApi.callAs(me, "/relation/operationRelation", "{\"friendId\":\"" + friend + "\"}");
+        follow(me, friend);
         MainActivity main = openTab(R.id.tv_liao);
         RecyclerView list = main.findViewById(R.id.nim_recent_list);
         waitFor("the header", () -> list.getChildCount() == 1);
@@ -87,7 +82,7 @@ public class SessionFragmentTest extends ChatTest {
         assertEquals(2, started(MyP2PMessageActivity.class).getIntExtra("type", 0));
 
         click(strangers, R.id.tv_clear);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
 
         waitFor("the stranger row gone", () -> list.getChildCount() == 1);
         assertFalse(im(me, "/recents", "{}").contains(stranger));
