@@ -30,16 +30,12 @@ import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 import com.jalvotec.pixiuquan.ui.main.activity.SettingPersonInfoActivity;
 import com.jalvotec.pixiuquan.utils.DialogUtils;
 import com.jalvotec.pixiuquan.utils.OkGoUtils;
+import com.jalvotec.pixiuquan.utils.SmsCountDown;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
-import java.util.concurrent.TimeUnit;
 
 /**
  * For a logged-in account without a phone number (a WeChat login): an SMS code binds the phone,
@@ -101,7 +97,13 @@ public class BindPhoneActivity extends AppCompatActivity {
                     return;
                 }
                 tvStatus.setVisibility(View.VISIBLE);
-                sendVerfi(etPhone.getText().toString());
+                final String phone = etPhone.getText().toString();
+                SmsCountDown.start(btnGetCode, new Runnable() {
+                    @Override
+                    public void run() {
+                        getCodeFromService(phone);
+                    }
+                });
                 break;
             case R.id.activity_bind_phone_btn_bind:
                 bind();
@@ -134,51 +136,6 @@ public class BindPhoneActivity extends AppCompatActivity {
         }));
     }
 
-    /**
-     * The 60 s countdown of AccountRegistActivity: the code is requested once when it starts, and
-     * the button is disabled until it ends.
-     */
-    private void sendVerfi(final String phone) {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(60 + 1)
-                .map(new Function<Long, Long>() {
-                    @Override
-                    public Long apply(Long aLong) throws Exception {
-                        return 60 - aLong;
-                    }
-                })
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable p1) throws Exception {
-                        btnGetCode.setEnabled(false);
-                        btnGetCode.setBackgroundResource(R.drawable.shape_f3f3f3_radius_12);
-                    }
-                })
-                .subscribe(new Observer<Long>() {
-                    @Override
-                    public void onSubscribe(Disposable p1) {
-                        getCodeFromService(phone);
-                    }
-
-                    @Override
-                    public void onNext(Long p1) {
-                        btnGetCode.setText("(" + p1 + "S)");
-                    }
-
-                    @Override
-                    public void onError(Throwable p1) {
-                        onComplete();
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        btnGetCode.setEnabled(true);
-                        btnGetCode.setText("重新发送");
-                        btnGetCode.setBackgroundResource(R.drawable.shape_blue_radius_12);
-                    }
-                });
-    }
 
     /**
      * OkGoUtils hands on only status-0 replies and toasts a refusal itself.

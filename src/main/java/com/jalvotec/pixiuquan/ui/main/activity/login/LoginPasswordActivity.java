@@ -33,15 +33,9 @@ import com.jalvotec.pixiuquan.network.AbsPostJsonStringCb;
 import com.jalvotec.pixiuquan.network.UrlsManager;
 import com.jalvotec.pixiuquan.utils.DialogUtils;
 import com.jalvotec.pixiuquan.utils.OkGoUtils;
+import com.jalvotec.pixiuquan.utils.SmsCountDown;
 
-import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * Login for an existing account, in one of three modes: password, SMS code, or a new password set
@@ -155,7 +149,12 @@ public class LoginPasswordActivity extends AppCompatActivity {
                 break;
             case R.id.activity_login_password_btn_get_code:
                 tvStatus.setVisibility(View.VISIBLE);
-                sendVerfi();
+                SmsCountDown.start(btnGetCode, new Runnable() {
+                    @Override
+                    public void run() {
+                        getCodeFromService();
+                    }
+                });
                 break;
             case R.id.activity_login_password_btn_login:
                 String password = etPassword.getText().toString();
@@ -194,52 +193,6 @@ public class LoginPasswordActivity extends AppCompatActivity {
                 dialogUtils.dismissLoadProgress();
             }
         }));
-    }
-
-    /**
-     * The 60 s countdown of AccountRegistActivity: the code is requested once when it starts, and
-     * the button is disabled until it ends.
-     */
-    public void sendVerfi() {
-        Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(60 + 1)
-                .map(new Function<Long, Long>() {
-                    @Override
-                    public Long apply(Long aLong) throws Exception {
-                        return 60 - aLong;
-                    }
-                })
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable p1) throws Exception {
-                        btnGetCode.setEnabled(false);
-                        btnGetCode.setBackgroundResource(R.drawable.shape_f3f3f3_radius_12);
-                    }
-                })
-                .subscribe(new Observer<Long>() {
-                    @Override
-                    public void onSubscribe(Disposable p1) {
-                        getCodeFromService();
-                    }
-
-                    @Override
-                    public void onNext(Long p1) {
-                        btnGetCode.setText("(" + p1 + "S)");
-                    }
-
-                    @Override
-                    public void onError(Throwable p1) {
-                        onComplete();
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        btnGetCode.setEnabled(true);
-                        btnGetCode.setText("重新发送");
-                        btnGetCode.setBackgroundResource(R.drawable.shape_blue_radius_12);
-                    }
-                });
     }
 
     /**
