@@ -17,7 +17,10 @@ import com.netease.nimlib.sdk.msg.model.RecentRecord;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -61,6 +64,8 @@ public final class Cloud {
     private static Thread poller;
     private static boolean wakeUp;
     private static final Object WAKE = new Object();
+    /** Recent contacts deleted here (type/id → time of their last message), as a local store forgets them. */
+    private static final Map<String, Long> deletedRecents = new ConcurrentHashMap<>();
 
     public static final class Failure extends Exception {
         public final int code;
@@ -92,6 +97,7 @@ public final class Cloud {
         statusObservers.clear();
         messageObservers.clear();
         recentObservers.clear();
+        deletedRecents.clear();
         notificationObservers.clear();
         msgStatusObservers.clear();
         wake();
@@ -283,6 +289,22 @@ public final class Cloud {
         });
     }
 
+    public static void forget(RecentContact recent) {
+        deletedRecents.put(recent.getSessionType() + "/" + recent.getContactId(), recent.getTime());
+    }
+
+    /** Drops the recent contacts deleted here that have had no newer message since (an answer may be older than the delete). */
+    public static List<RecentContact> live(List<RecentContact> recents) {
+        for (Iterator<RecentContact> it = recents.iterator(); it.hasNext(); ) {
+            RecentContact r = it.next();
+            Long deleted = deletedRecents.get(r.getSessionType() + "/" + r.getContactId());
+            if (deleted != null && r.getTime() <= deleted) {
+                it.remove();
+            }
+        }
+        return recents;
+    }
+
     private static void deliver(int s, JsonObject data) {
         List<IMMessage> messages = GSON.fromJson(data.get("messages"), new TypeToken<List<IMMessage>>() {
         }.getType());
@@ -304,7 +326,7 @@ public final class Cloud {
                     o.onEvent(messages);
                 }
             }
-            if (!recents.isEmpty()) {
+            if (!live(recents).isEmpty()) {
                 for (Observer<List<RecentContact>> o : recentObservers) {
                     o.onEvent(recents);
                 }

@@ -69,9 +69,9 @@ public class MsgService {
     }
 
     private static List<RecentContact> recents() throws Cloud.Failure {
-        return new ArrayList<>(Cloud.GSON.<List<RecentRecord>>fromJson(Cloud.call("/recents"),
+        return Cloud.live(new ArrayList<>(Cloud.GSON.<List<RecentRecord>>fromJson(Cloud.call("/recents"),
                 new TypeToken<List<RecentRecord>>() {
-                }.getType()));
+                }.getType())));
     }
 
     public RecentContact queryRecentContact(String contactId, SessionTypeEnum sessionType) {
@@ -101,6 +101,7 @@ public class MsgService {
     }
 
     public void deleteRecentContact(RecentContact recent) {
+        Cloud.forget(recent);
         Cloud.block(() -> Cloud.call("/recent/delete", "sessionId", recent.getContactId(),
                 "sessionType", recent.getSessionType()));
     }

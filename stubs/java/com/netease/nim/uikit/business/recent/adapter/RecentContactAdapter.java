@@ -124,8 +124,7 @@ public class RecentContactAdapter extends RecyclerView.Adapter<RecyclerView.View
                 callback.onItemClick(recent);
             }
         });
-        v.findViewById(R.id.nim_recent_delete).setOnClickListener(view ->
-                delete(recent, holder.getAdapterPosition() - headers.size()));
+        v.findViewById(R.id.nim_recent_delete).setOnClickListener(view -> delete(recent, data.indexOf(recent)));
     }
 
     private void delete(RecentContact recent, int index) {
