@@ -8,7 +8,10 @@ import com.jalvotec.pixiuquan.model.responsebean.MatchResult;
 import com.jalvotec.pixiuquan.ui.chat.ChatTest;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import replacementserver.AppApi;
@@ -26,6 +29,11 @@ public class MatchUserActivityTest extends ChatTest {
     static MatchUserActivity openSearch(Intent intent) {
         ShadowChoreographer.setPaused(true);
         return open(MatchUserActivity.class, intent);
+    }
+
+    @After
+    public void framesRunAgain() {
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
@@ -50,10 +58,13 @@ public class MatchUserActivityTest extends ChatTest {
     public void backLeavesTheQueueSoNobodyIsMatchedWithTheUser() throws Exception {
         String other = user("13800000002", "阿狸");
         signIn("13800000001", "我");
-        MatchUserActivity search = openSearch(new Intent());
+        ShadowChoreographer.setPaused(true);
+        ActivityController<MatchUserActivity> screen = Robolectric.buildActivity(MatchUserActivity.class).setup();
+        MatchUserActivity search = screen.get();
 
         search.onBackPressed();
         waitFor("the screen to close", search::isFinishing);
+        screen.pause().stop().destroy();
 
         assertFalse(AppApi.callAs(other, "/match/match", "{\"requireGender\":0}").contains("matchId"));
     }
