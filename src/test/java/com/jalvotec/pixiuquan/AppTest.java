@@ -46,16 +46,24 @@ public abstract class AppTest {
         ReplacementServer.reset();
     }
 
-    /** Runs the main looper until the condition holds; replies arrive from OkHttp's threads. */
+    /**
+     * Runs the main looper until the condition holds; replies arrive from OkHttp's threads. A
+     * condition that fails on a screen still being filled (a row not there yet) counts as not yet.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            Throwable notYet = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (AssertionError | RuntimeException e) {
+                notYet = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                throw new AssertionError("timed out waiting for " + what, notYet);
             }
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
