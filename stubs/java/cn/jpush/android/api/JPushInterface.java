@@ -1,4 +1,4 @@
-// Stand-in for JPush (cn.jpush.android.api): no push service can be had, so it only keeps what it is told (init flag, debug mode, alias); nothing is sent.
+// Stand-in for JPush (cn.jpush.android.api): no push service can be had, so it only logs what it is told (in debug mode); nothing is sent.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -8,34 +8,20 @@ public class JPushInterface {
 
     private static final String TAG = "JPushInterface";
     private static boolean sDebugMode;
-    private static boolean sInited;
-    private static String sAlias;
 
     public static synchronized void setDebugMode(boolean debugMode) {
         sDebugMode = debugMode;
     }
 
     public static synchronized void init(Context context) {
-        sInited = true;
         if (sDebugMode) {
             Log.d(TAG, "init (stand-in, no push service)");
         }
     }
 
     public static synchronized void setAlias(Context context, int sequence, String alias) {
-        sAlias = alias;
         if (sDebugMode) {
             Log.d(TAG, "setAlias #" + sequence + ": " + alias);
         }
-    }
-
-    /** Stand-in only: whether init was called. */
-    public static synchronized boolean isInited() {
-        return sInited;
-    }
-
-    /** Stand-in only: the last alias set. */
-    public static synchronized String getRecordedAlias() {
-        return sAlias;
     }
 }
