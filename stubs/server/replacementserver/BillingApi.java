@@ -18,9 +18,6 @@ import static replacementserver.Store.s;
 
 final class BillingApi {
 
-    private BillingApi() {
-    }
-
     static void register(Map<String, Handler> r) {
         r.put("/billing/queryPayGoods", q -> o("balance", q.me.diamonds, "billingGoods", Store.seed.get("payGoods")));
         r.put("/billing/createWechatOrder", q -> {

@@ -25,9 +25,6 @@ final class CommentApi {
 
     private static final int PAGE = 15;
 
-    private CommentApi() {
-    }
-
     static void register(Map<String, Handler> r) {
         r.put("/comment/agree", q -> vote(q, true));
         r.put("/comment/disagree", q -> vote(q, false));

@@ -64,9 +64,6 @@ public final class ImCloud {
     private static long nextTeamId = 1000000001L;
     private static long lastTime;
 
-    private ImCloud() {
-    }
-
     /** Creates or updates an IM account (the app server's register, login and profile edits); a null token keeps the old one. */
     public static synchronized void putAccount(String accid, String token, String nick, String avatar) {
         Account a = accounts.get(accid);

@@ -48,9 +48,6 @@ final class MatchApi {
     static final Map<String, Match> current = new HashMap<>();
     static int matchSeq;
 
-    private MatchApi() {
-    }
-
     static void reset() {
         waiting.clear();
         matches.clear();

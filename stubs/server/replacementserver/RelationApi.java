@@ -16,9 +16,6 @@ import static replacementserver.Store.follows;
 
 final class RelationApi {
 
-    private RelationApi() {
-    }
-
     static void register(Map<String, Handler> r) {
         // Toggles "I follow friendId"; following makes a follow notice.
         r.put("/relation/operationRelation", q -> {

@@ -20,9 +20,6 @@ public final class ReplacementServer {
 
     private static HttpServer server;
 
-    private ReplacementServer() {
-    }
-
     /** Starts the server once, points "api.server" at it and returns its address. */
     public static synchronized String start() throws IOException {
         if (server == null) {

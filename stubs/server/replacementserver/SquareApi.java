@@ -26,9 +26,6 @@ final class SquareApi {
     static final Comparator<Post> LATEST = Comparator.comparingInt(p -> -p.seq);
     static final Comparator<Post> HOT = Comparator.comparingInt(p -> -Store.hot(p));
 
-    private SquareApi() {
-    }
-
     static void register(Map<String, Handler> r) {
         // type 1 recommended (cursor startId = hot of the last item), 2 followed users (page), 3 nearby (page).
         r.put("/square/getDynamicNewsList", q -> {

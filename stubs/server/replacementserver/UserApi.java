@@ -26,9 +26,6 @@ final class UserApi {
     /** Nickname changes a user may make in a calendar month. */
     private static final int NAME_CHANGES_PER_MONTH = 3;
 
-    private UserApi() {
-    }
-
     static void register(Map<String, Handler> r) {
         r.put("/user/public/getAppVersion", q -> Store.seed.get("appVersion"));
         r.put("/user/public/judgeAccountExist", q -> {

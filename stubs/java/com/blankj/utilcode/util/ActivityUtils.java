@@ -7,9 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ActivityUtils {
-    private ActivityUtils() {
-    }
-
     /** Finishes every activity of the app that is still alive, newest first. */
     public static void finishAllActivities() {
         List<Activity> activities = new ArrayList<>(Utils.ACTIVITIES);

@@ -5,9 +5,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 public final class AppUtils {
-    private AppUtils() {
-    }
-
     /** The versionName of this app, or "" if it cannot be read. */
     public static String getAppVersionName() {
         PackageInfo info = packageInfo();

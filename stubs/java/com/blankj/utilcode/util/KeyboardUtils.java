@@ -7,9 +7,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public final class KeyboardUtils {
-    private KeyboardUtils() {
-    }
-
     /** Focuses the view and opens the keyboard for it. */
     public static void showSoftInput(View view) {
         view.setFocusable(true);

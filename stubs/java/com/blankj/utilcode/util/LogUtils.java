@@ -6,9 +6,6 @@ import android.util.Log;
 public final class LogUtils {
     private static final String TAG = "LogUtils";
 
-    private LogUtils() {
-    }
-
     /** Logs the contents, joined by spaces, at error level. */
     public static void e(Object... contents) {
         Log.e(TAG, join(contents));

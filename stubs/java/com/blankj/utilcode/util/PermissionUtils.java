@@ -5,9 +5,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.content.ContextCompat;
 
 public final class PermissionUtils {
-    private PermissionUtils() {
-    }
-
     /** True when every one of these permissions is granted. */
     public static boolean isGranted(String... permissions) {
         for (String permission : permissions) {

@@ -8,9 +8,6 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 public final class PhoneUtils {
-    private PhoneUtils() {
-    }
-
     /** The IMEI, or "" without READ_PHONE_STATE, without a phone, or when the system refuses it. */
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getIMEI() {

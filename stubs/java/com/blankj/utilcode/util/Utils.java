@@ -13,9 +13,6 @@ public final class Utils {
     /** Created and not yet destroyed, oldest first. */
     static final List<Activity> ACTIVITIES = new ArrayList<>();
 
-    private Utils() {
-    }
-
     /** Call once from Application.onCreate. */
     public static void init(Application application) {
         if (app == application) {

@@ -80,9 +80,6 @@ public final class Cloud {
         T run() throws Failure;
     }
 
-    private Cloud() {
-    }
-
     public static String account() {
         return account;
     }

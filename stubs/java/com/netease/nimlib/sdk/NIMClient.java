@@ -11,9 +11,6 @@ import java.util.Map;
 public final class NIMClient {
     private static final Map<Class<?>, Object> services = new HashMap<>();
 
-    private NIMClient() {
-    }
-
     /**
      * Starts the SDK afresh. A non-null info is a stored login (account and token), taken up
      * without a login request; the first poll tells the status observers if it is no longer valid.

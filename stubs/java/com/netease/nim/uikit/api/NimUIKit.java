@@ -27,9 +27,6 @@ public final class NimUIKit {
         Team getTeamById(String teamId);
     }
 
-    private NimUIKit() {
-    }
-
     /** Call after NIMClient.init. */
     public static void init(Context c) {
         context = c.getApplicationContext();

@@ -6,9 +6,6 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 /** Bits of a recent contact's tag (1 = sticky at the top). */
 public final class CommonUtil {
 
-    private CommonUtil() {
-    }
-
     public static boolean isTagSet(RecentContact recent, long tag) {
         return (recent.getTag() & tag) == tag;
     }

@@ -9,9 +9,6 @@ public final class NimUIKitImpl {
         String getDetailDisplay(String account);
     }
 
-    private NimUIKitImpl() {
-    }
-
     public static boolean enableOnlineState() {
         return NimUIKit.enableOnlineState();
     }

@@ -14,9 +14,6 @@ import java.util.Set;
 public final class TeamMemberAitHelper {
     static final String AITED = "aited";
 
-    private TeamMemberAitHelper() {
-    }
-
     public static boolean hasAitExtension(RecentContact recent) {
         Map<String, Object> extension = recent.getExtension();
         return extension != null && Boolean.TRUE.equals(extension.get(AITED));

@@ -14,9 +14,6 @@ import com.netease.nimlib.sdk.team.model.Team;
 /** Names and avatars of IM accounts, as the IM cloud has them. */
 public final class UserInfoHelper {
 
-    private UserInfoHelper() {
-    }
-
     /** A chat's title: the peer's name (P2P) or the team's name. */
     public static String getUserTitleName(String id, SessionTypeEnum sessionType) {
         if (sessionType == SessionTypeEnum.Team) {

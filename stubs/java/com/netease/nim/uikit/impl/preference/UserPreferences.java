@@ -7,9 +7,6 @@ import com.netease.nim.uikit.api.NimUIKit;
 
 public final class UserPreferences {
 
-    private UserPreferences() {
-    }
-
     /** Stores a time (ms) under a session id, such as when a team chat was last opened or closed. */
     public static void putHashMapData(String sessionId, long millis) {
         Context context = NimUIKit.getContext();

@@ -13,9 +13,6 @@ import java.util.List;
 
 public final class TeamHelper {
 
-    private TeamHelper() {
-    }
-
     /** Tells the user which accounts were not added because they are in too many teams. */
     public static void onMemberTeamNumOverrun(List<String> accounts, Context context) {
         List<String> names = new ArrayList<>();

@@ -8,9 +8,6 @@ import android.content.Context;
 public final class DialogMaker {
     private static ProgressDialog dialog;
 
-    private DialogMaker() {
-    }
-
     public static ProgressDialog showProgressDialog(Context context, String message) {
         return showProgressDialog(context, message, true);
     }

@@ -14,9 +14,6 @@ public final class EasyAlertDialogHelper {
         void doOkAction();
     }
 
-    private EasyAlertDialogHelper() {
-    }
-
     public static EasyAlertDialog createOkCancelDiolag(Context context, CharSequence title, CharSequence message,
                                                        boolean cancelable, OnDialogActionListener listener) {
         return createOkCancelDiolag(context, title, message, context.getString(R.string.nim_ok),

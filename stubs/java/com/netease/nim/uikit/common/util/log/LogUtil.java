@@ -5,9 +5,6 @@ import android.util.Log;
 
 public final class LogUtil {
 
-    private LogUtil() {
-    }
-
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }

@@ -3,9 +3,6 @@ package com.netease.nim.uikit.common.util.sys;
 
 public final class TimeUtil {
 
-    private TimeUtil() {
-    }
-
     public static long currentTimeMillis() {
         return System.currentTimeMillis();
     }
