@@ -3,7 +3,6 @@ package replacementserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -139,9 +138,6 @@ public final class AppApi {
         Store.reset();
     }
 
-    private AppApi() {
-    }
-
     static void reset() {
         Store.reset();
         MatchApi.reset();
@@ -190,10 +186,6 @@ public final class AppApi {
     static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.max(page - 1, 0) * size;
         return from >= all.size() || size <= 0 ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
-    }
-
-    static JsonArray seedList(String key) {
-        return Store.seed.getAsJsonArray(key);
     }
 
     // ---- accessors for tests (the server's side of things a user can't reach through the app)

@@ -24,9 +24,6 @@ final class GroupApi {
     /** Everyone may own this many groups of up to 50 members; VIPs (1, 2) also this many larger ones. */
     static final int NORMAL_SLOTS = 2, VIP_SLOTS = 3;
 
-    private GroupApi() {
-    }
-
     static void register(Map<String, Handler> r) {
         r.put("/group/createGroup", GroupApi::create);
         r.put("/group/userHasGroupCount", q -> slots(q.me));
@@ -198,11 +195,9 @@ final class GroupApi {
         g.pic = q.text("groupPic");
         g.dec = q.text("groupDec");
         g.location = q.text("location");
-        g.inviteMsg = q.text("inviteMsg");
         g.lat = q.dbl("lat");
         g.lon = q.dbl("lon");
         g.verify = q.num(1, "groupAuth");
-        g.magree = q.num(0, "magree");
         g.created = System.currentTimeMillis();
         g.id = ImCloud.createTeam(q.uid, g.name, g.pic, g.dec, g.verify, g.capacity, members);
         if (g.id == null) {

@@ -10,7 +10,6 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 import replacementserver.AppApi.Handler;
-import replacementserver.AppApi.Req;
 import replacementserver.Store.Notice;
 
 import static replacementserver.AppApi.o;
@@ -18,9 +17,6 @@ import static replacementserver.Store.notices;
 import static replacementserver.Store.s;
 
 final class NoticeApi {
-
-    private NoticeApi() {
-    }
 
     static void register(Map<String, Handler> r) {
         // "0" nothing new, "1" 秀 has news, "2" 皮 has news, "3" both.

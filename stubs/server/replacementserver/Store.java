@@ -67,9 +67,9 @@ final class Store {
     }
 
     static final class Group {
-        String id, owner, name, pic, dec, location, inviteMsg;
+        String id, owner, name, pic, dec, location;
         double lat, lon;
-        int capacity, verify, magree;
+        int capacity, verify;
         long created;
         boolean dissolved;
     }
@@ -106,9 +106,6 @@ final class Store {
     static List<Apply> applies;
     static Map<String, Integer> topicUse, searches;
     static List<Object> complaints, feedback, orders;
-
-    private Store() {
-    }
 
     static void reset() {
         seq = 100000;
