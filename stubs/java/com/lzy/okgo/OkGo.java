@@ -20,7 +20,6 @@ public class OkGo {
     private final Handler delivery = new Handler(Looper.getMainLooper());
     /** Calls whose callbacks have not all been delivered yet. */
     private final List<Call> calls = new ArrayList<>();
-    private Application context;
     private OkHttpClient client;
 
     private OkGo() {
@@ -34,7 +33,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

@@ -3,11 +3,10 @@ package com.netease.nim.uikit.common.ui.drop;
 
 /**
  * Dragging an unread bubble away to clear it. The stand-in's rows have no draggable bubble, so
- * no drag ever begins; the listener is kept for when one does.
+ * no drag ever begins and the listener is never called.
  */
 public final class DropManager {
     private static final DropManager instance = new DropManager();
-    private IDropListener listener;
 
     public interface IDropListener {
         void onDropBegin();
@@ -23,6 +22,5 @@ public final class DropManager {
     }
 
     public void setDropListener(IDropListener listener) {
-        this.listener = listener;
     }
 }
