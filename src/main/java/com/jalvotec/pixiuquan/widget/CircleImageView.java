@@ -15,8 +15,4 @@ public class CircleImageView extends com.netease.nim.uikit.common.ui.imageview.C
     public CircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
 }

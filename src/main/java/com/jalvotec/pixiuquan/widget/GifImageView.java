@@ -26,16 +26,8 @@ public class GifImageView extends ImageView {
 
     private boolean isGif = false;
 
-    public GifImageView(Context context) {
-        super(context);
-    }
-
     public GifImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public GifImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void isGif(boolean isGif) {

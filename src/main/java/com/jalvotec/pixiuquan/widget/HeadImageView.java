@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class HeadImageView extends com.netease.nim.uikit.common.ui.imageview.HeadImageView {
 
-    public HeadImageView(Context context) {
-        super(context);
-    }
-
     public HeadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HeadImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class SwipeRecyclerview extends RecyclerView {
 
-    public SwipeRecyclerview(Context context) {
-        super(context);
-    }
-
     public SwipeRecyclerview(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -22,10 +22,6 @@ public class ThumbsUpLayout extends RelativeLayout {
     private static final long DURATION = 2000;
     private Random random = new Random();
 
-    public ThumbsUpLayout(Context context) {
-        super(context);
-    }
-
     public ThumbsUpLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

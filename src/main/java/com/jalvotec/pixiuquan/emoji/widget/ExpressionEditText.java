@@ -10,16 +10,8 @@ import android.widget.EditText;
  */
 public class ExpressionEditText extends EditText {
 
-    public ExpressionEditText(Context context) {
-        super(context);
-    }
-
     public ExpressionEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ExpressionEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -21,16 +21,8 @@ public class ExpressionTextView extends TextView {
 
     private static final Pattern CODE = Pattern.compile("\\[&koi\\].*?\\[koi&\\]");
 
-    public ExpressionTextView(Context context) {
-        super(context);
-    }
-
     public ExpressionTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ExpressionTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -14,16 +14,8 @@ import com.netease.nimlib.sdk.team.model.Team;
 /** A round avatar of an account or a team; the default avatar when it has none. */
 public class HeadImageView extends CircleImageView {
 
-    public HeadImageView(Context context) {
-        super(context);
-    }
-
     public HeadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HeadImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void loadBuddyAvatar(String account) {

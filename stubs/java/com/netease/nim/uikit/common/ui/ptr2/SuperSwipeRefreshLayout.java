@@ -16,10 +16,6 @@ public class SuperSwipeRefreshLayout extends SwipeRefreshLayout {
         void onPullEnable(boolean enable);
     }
 
-    public SuperSwipeRefreshLayout(Context context) {
-        super(context);
-    }
-
     public SuperSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ public class SwitchButton extends Switch {
         void OnChanged(View v, boolean checkState);
     }
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnCheckedChangeListener((button, checked) -> {
