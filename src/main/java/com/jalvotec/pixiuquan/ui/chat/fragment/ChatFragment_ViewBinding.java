@@ -2,7 +2,6 @@ package com.jalvotec.pixiuquan.ui.chat.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,7 +11,7 @@ import butterknife.internal.Utils;
 import com.jalvotec.pixiuquan.R;
 
 /**
- * Binds the toolbar and ivContact for ChatFragment. A missing id or a wrong view type throws when
+ * Binds ivContact for ChatFragment. A missing id or a wrong view type throws when
  * binding.
  */
 public class ChatFragment_ViewBinding implements Unbinder {
@@ -22,7 +21,6 @@ public class ChatFragment_ViewBinding implements Unbinder {
   public ChatFragment_ViewBinding(ChatFragment target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.ivContact = Utils.findRequiredViewAsType(source, R.id.iv_contact, "field 'ivContact'", ImageView.class);
   }
 
@@ -34,7 +32,6 @@ public class ChatFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.toolbar = null;
     target.ivContact = null;
   }
 }
