@@ -4,11 +4,9 @@ package com.jalvotec.pixiuquan.event.model;
  * 按地点查看动态 (粘性事件)：type 2，address 地点
  */
 public class AddressEventBean {
-    private int type;
     private String address;
 
     public AddressEventBean(int type, String address) {
-        this.type = type;
         this.address = address;
     }
 

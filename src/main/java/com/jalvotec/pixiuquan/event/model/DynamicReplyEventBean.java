@@ -4,14 +4,12 @@ package com.jalvotec.pixiuquan.event.model;
  * 回复某条评论：position 评论位置，nickName 被回复人，commentId 评论id，targetUid 被回复人id
  */
 public class DynamicReplyEventBean {
-    private boolean reply;
     private int position;
     private String nickName;
     private String commentId;
     private String targetUid;
 
     public DynamicReplyEventBean(boolean reply, int position, String nickName, String commentId, String targetUid) {
-        this.reply = reply;
         this.position = position;
         this.nickName = nickName;
         this.commentId = commentId;

@@ -4,11 +4,9 @@ package com.jalvotec.pixiuquan.event.model;
  * 按话题查看动态 (粘性事件)：type 1，topic 话题
  */
 public class TopicEventBean {
-    private int type;
     private String topic;
 
     public TopicEventBean(int type, String topic) {
-        this.type = type;
         this.topic = topic;
     }
 
