@@ -12,7 +12,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.emoji.core.ExpressionCache;
