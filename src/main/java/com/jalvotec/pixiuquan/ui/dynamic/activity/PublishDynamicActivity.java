@@ -173,7 +173,10 @@ public class PublishDynamicActivity extends BaseActivity {
         return etContent.getText().toString().trim().isEmpty() && pics.isEmpty() && TextUtils.isEmpty(address);
     }
 
-    private static double parseDouble(String value) {
+    /**
+     * A draft's saved coordinate; 0 when missing or unreadable.
+     */
+    public static double parseDouble(String value) {
         try {
             return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
         } catch (NumberFormatException e) {

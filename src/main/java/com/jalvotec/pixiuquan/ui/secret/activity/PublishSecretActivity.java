@@ -141,8 +141,8 @@ public class PublishSecretActivity extends BaseActivity implements ExpressionGri
             }
             draftLabel = draft.getSECRET_LABLE();
             address = draft.getSECRET_ADDRESS() == null ? "" : draft.getSECRET_ADDRESS();
-            lat = parseDouble(draft.getLatitude());
-            lon = parseDouble(draft.getLongitude());
+            lat = PublishDynamicActivity.parseDouble(draft.getLatitude());
+            lon = PublishDynamicActivity.parseDouble(draft.getLongitude());
             // The saved flag is shared with the post draft, so an empty secret draft is not ours.
             draftRestored = !isBlank();
         }
@@ -150,14 +150,6 @@ public class PublishSecretActivity extends BaseActivity implements ExpressionGri
         showPlace();
         showCounts();
         getSecretType();
-    }
-
-    private static double parseDouble(String value) {
-        try {
-            return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**
