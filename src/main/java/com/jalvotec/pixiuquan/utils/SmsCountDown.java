@@ -1,8 +1,15 @@
 package com.jalvotec.pixiuquan.utils;
 
+import android.content.Context;
 import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.jalvotec.pixiuquan.R;
+import com.jalvotec.pixiuquan.model.postbean.GetCodeBean;
+import com.jalvotec.pixiuquan.network.AbsPostJsonStringCb;
+import com.jalvotec.pixiuquan.network.UrlsManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,11 +20,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
 /**
- * 获取验证码按钮的 60 秒倒计时（同 AccountRegistActivity）：开始时请求一次验证码，结束前按钮不可用。
+ * 获取验证码按钮的 60 秒倒计时（同 AccountRegistActivity）：开始时向 phone 请求一次验证码，结束前按钮不可用。
  */
 public class SmsCountDown {
 
-    public static void start(final Button btnGetCode, final Runnable getCodeFromService) {
+    public static void start(final Context context, final Button btnGetCode, final TextView tvStatus, final String phone) {
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(60 + 1)
                 .map(new Function<Long, Long>() {
@@ -32,7 +39,7 @@ public class SmsCountDown {
                     public void onSubscribe(Disposable p1) {
                         btnGetCode.setEnabled(false);
                         btnGetCode.setBackgroundResource(R.drawable.shape_f3f3f3_radius_12);
-                        getCodeFromService.run();
+                        getCodeFromService(context, tvStatus, phone);
                     }
 
                     @Override
@@ -52,5 +59,22 @@ public class SmsCountDown {
                         btnGetCode.setBackgroundResource(R.drawable.shape_blue_radius_12);
                     }
                 });
+    }
+
+    /**
+     * OkGoUtils hands on only status-0 replies and toasts a refusal itself.
+     */
+    private static void getCodeFromService(final Context context, final TextView tvStatus, final String phone) {
+        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(context, new Gson().toJson(new GetCodeBean(phone)), UrlsManager.sendSmsToUser, new AbsPostJsonStringCb() {
+            @Override
+            public void onSuccess(String s) {
+                tvStatus.setText("已发送验证码至" + phone);
+                Toast.makeText(context, "验证码已发送", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        }));
     }
 }

@@ -22,7 +22,6 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
 import com.jalvotec.pixiuquan.model.postbean.BindAccountByPhoneBean;
-import com.jalvotec.pixiuquan.model.postbean.GetCodeBean;
 import com.jalvotec.pixiuquan.model.responsebean.RegistAndLoginResult;
 import com.jalvotec.pixiuquan.network.AbsPostJsonStringCb;
 import com.jalvotec.pixiuquan.network.UrlsManager;
@@ -98,12 +97,7 @@ public class BindPhoneActivity extends AppCompatActivity {
                 }
                 tvStatus.setVisibility(View.VISIBLE);
                 final String phone = etPhone.getText().toString();
-                SmsCountDown.start(btnGetCode, new Runnable() {
-                    @Override
-                    public void run() {
-                        getCodeFromService(phone);
-                    }
-                });
+                SmsCountDown.start(this, btnGetCode, tvStatus, phone);
                 break;
             case R.id.activity_bind_phone_btn_bind:
                 bind();
@@ -136,21 +130,4 @@ public class BindPhoneActivity extends AppCompatActivity {
         }));
     }
 
-
-    /**
-     * OkGoUtils hands on only status-0 replies and toasts a refusal itself.
-     */
-    private void getCodeFromService(final String phone) {
-        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this, new Gson().toJson(new GetCodeBean(phone)), UrlsManager.sendSmsToUser, new AbsPostJsonStringCb() {
-            @Override
-            public void onSuccess(String s) {
-                tvStatus.setText("已发送验证码至" + phone);
-                Toast.makeText(BindPhoneActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        }));
-    }
 }

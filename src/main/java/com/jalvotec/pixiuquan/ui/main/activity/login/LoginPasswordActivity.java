@@ -27,7 +27,6 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.manager.common.CommonValue;
 import com.jalvotec.pixiuquan.model.postbean.ChangePasswordBean;
-import com.jalvotec.pixiuquan.model.postbean.GetCodeBean;
 import com.jalvotec.pixiuquan.model.postbean.RegistBean;
 import com.jalvotec.pixiuquan.network.AbsPostJsonStringCb;
 import com.jalvotec.pixiuquan.network.UrlsManager;
@@ -149,12 +148,7 @@ public class LoginPasswordActivity extends AppCompatActivity {
                 break;
             case R.id.activity_login_password_btn_get_code:
                 tvStatus.setVisibility(View.VISIBLE);
-                SmsCountDown.start(btnGetCode, new Runnable() {
-                    @Override
-                    public void run() {
-                        getCodeFromService();
-                    }
-                });
+                SmsCountDown.start(this, btnGetCode, tvStatus, phone);
                 break;
             case R.id.activity_login_password_btn_login:
                 String password = etPassword.getText().toString();
@@ -191,23 +185,6 @@ public class LoginPasswordActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 dialogUtils.dismissLoadProgress();
-            }
-        }));
-    }
-
-    /**
-     * OkGoUtils hands on only status-0 replies and toasts a refusal itself.
-     */
-    private void getCodeFromService() {
-        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this, new Gson().toJson(new GetCodeBean(phone)), UrlsManager.sendSmsToUser, new AbsPostJsonStringCb() {
-            @Override
-            public void onSuccess(String s) {
-                tvStatus.setText("已发送验证码至" + phone);
-                Toast.makeText(LoginPasswordActivity.this, "验证码已发送", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onFinish() {
             }
         }));
     }
