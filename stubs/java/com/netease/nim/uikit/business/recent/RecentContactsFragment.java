@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -20,8 +19,6 @@ import com.netease.nim.uikit.common.CommonUtil;
 import com.netease.nim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
-import com.netease.nimlib.sdk.RequestCallbackWrapper;
-import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -37,9 +34,10 @@ import java.util.Set;
 
 /**
  * The recent contacts, sticky ones (tag bit 1) first, then the newest. Pull to reload; the rows
- * follow what the IM cloud reports (new messages, unread counts, tags).
+ * follow what the IM cloud reports (new messages, unread counts, tags). The subclass sets up the
+ * list, loads it and merges the changes.
  */
-public class RecentContactsFragment extends Fragment {
+public abstract class RecentContactsFragment extends Fragment {
     public static final long RECENT_TAG_STICKY = 1;
 
     protected RecyclerView recyclerView;
@@ -146,81 +144,12 @@ public class RecentContactsFragment extends Fragment {
         return handler;
     }
 
-    public void initMessageList() {
-        items = new ArrayList<>();
-        cached = new HashMap<>(3);
-        adapter = new RecentContactAdapter(recyclerView, items);
-        adapter.setCallback(callback);
-        recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addOnItemTouchListener(touchListener);
-    }
+    public abstract void initMessageList();
 
     /** Loads the recent contacts once (again after msgLoaded is cleared). */
-    public void requestMessages(boolean delay) {
-        if (msgLoaded) {
-            return;
-        }
-        handler.postDelayed(() -> {
-            if (msgLoaded) {
-                return;
-            }
-            NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallbackWrapper<List<RecentContact>>() {
-                @Override
-                public void onResult(int code, List<RecentContact> recents, Throwable exception) {
-                    if (code != 200 || recents == null) {
-                        return;
-                    }
-                    loadedRecents = recents;
-                    for (RecentContact r : loadedRecents) {
-                        if (r.getSessionType() == SessionTypeEnum.Team) {
-                            updateOfflineContactAited(r);
-                        }
-                    }
-                    msgLoaded = true;
-                    if (isAdded()) {
-                        onRecentContactsLoaded();
-                    }
-                }
-            });
-        }, delay ? 250 : 0);
-    }
+    public abstract void requestMessages(boolean delay);
 
-    public void onRecentContactsLoaded() {
-        items.clear();
-        if (loadedRecents != null) {
-            items.addAll(loadedRecents);
-            loadedRecents = null;
-        }
-        refreshMessages(true);
-        if (callback != null) {
-            callback.onRecentContactsLoaded();
-        }
-    }
-
-    public void onRecentContactChanged(List<RecentContact> recents) {
-        for (RecentContact recent : recents) {
-            int index = -1;
-            for (int i = 0; i < items.size(); i++) {
-                if (recent.getContactId().equals(items.get(i).getContactId())
-                        && recent.getSessionType() == items.get(i).getSessionType()) {
-                    index = i;
-                    break;
-                }
-            }
-            if (index >= 0) {
-                items.set(index, recent);
-            } else {
-                items.add(recent);
-            }
-            Set<IMMessage> aits = cacheMessages.get(recent.getContactId());
-            if (recent.getSessionType() == SessionTypeEnum.Team && aits != null) {
-                TeamMemberAitHelper.setRecentContactAited(recent, aits);
-            }
-        }
-        cacheMessages.clear();
-        refreshMessages(true);
-    }
+    public abstract void onRecentContactChanged(List<RecentContact> recents);
 
     /** Marks a team row whose unread last message, which arrived while the app was away, mentions the user. */
     protected void updateOfflineContactAited(RecentContact recent) {
