@@ -2,7 +2,6 @@ package com.jalvotec.pixiuquan.ui.main.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jalvotec.pixiuquan.AppTest;
@@ -18,6 +17,7 @@ import java.util.ArrayList;
 
 import replacementserver.AppApi;
 
+import static com.jalvotec.pixiuquan.ui.main.activity.SettingSupportTeamActivityTest.name;
 import static com.jalvotec.pixiuquan.ui.main.activity.SettingSupportTeamActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,9 +70,5 @@ public class SettingFavoriteTeamActivityTest extends AppTest {
             }
         }
         return open(SettingFavoriteTeamActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingFavoriteTeamActivity.class).putExtra("checkTeamList", picked));
-    }
-
-    private static String name(RecyclerView teams, int position) {
-        return ((TextView) teams.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_recyclerview_team_tv_name)).getText().toString();
     }
 }

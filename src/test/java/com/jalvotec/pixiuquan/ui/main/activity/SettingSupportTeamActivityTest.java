@@ -84,7 +84,7 @@ public class SettingSupportTeamActivityTest extends AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static String name(RecyclerView teams, int position) {
+    static String name(RecyclerView teams, int position) {
         return ((TextView) teams.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_recyclerview_team_tv_name)).getText().toString();
     }
 
