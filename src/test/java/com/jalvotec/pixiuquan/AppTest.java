@@ -3,6 +3,7 @@ package com.jalvotec.pixiuquan;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jalvotec.pixiuquan.manager.common.CommonValue;
 import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
@@ -95,15 +96,30 @@ public abstract class AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** A user on the server (password "password1", gender 1), not signed in; returns the user id. */
+    protected static String user(String phone, String nickName) {
+        return AppApi.addUser(phone, "password1", nickName, 1);
+    }
+
     /** Signs a new user in the way the app finishes every login: the server's login reply through CommonValue.loginSuccess. */
     protected static String signIn(String phone, String nickName) throws Exception {
-        String userId = AppApi.addUser(phone, "password1", nickName, 1);
+        String userId = user(phone, nickName);
         String json = post("/app/user/public/login",
                 "{\"accountName\":\"" + phone + "\",\"password\":\"password1\",\"loginType\":\"1\",\"accountType\":\"4\"}");
         CommonValue.loginSuccess(json, Robolectric.buildActivity(Activity.class).setup().get());
         waitFor("login", () -> LoginInfoManager.getInstance().isLogin());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return userId;
+    }
+
+    /** The text a TextView of the screen shows. */
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text a TextView inside this view shows. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     protected static String post(String path, String json) throws Exception {

@@ -31,18 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the match and chat tests (jobs F and G): a signed-in user, the main tabs, the other side's IM acts. */
 public abstract class ChatTest extends AppTest {
 
-    protected static String user(String phone, String nickName) {
-        return AppApi.addUser(phone, "password1", nickName, 1);
-    }
-
     /** from starts to follow to (as the profile's follow button does). */
     protected static void follow(String from, String to) {
         AppApi.callAs(from, "/relation/operationRelation", "{\"friendId\":\"" + to + "\"}");
-    }
-
-    /** The text a screen's TextView shows. */
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Taps OK on the confirmation dialog shown last. */

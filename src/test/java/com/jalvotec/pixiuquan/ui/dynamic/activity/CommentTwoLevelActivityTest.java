@@ -18,7 +18,6 @@ import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
-import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +31,7 @@ public class CommentTwoLevelActivityTest extends AppTest {
 
     private CommentTwoLevelActivity openThread() throws Exception {
         reader = signIn("13800000001", "读者");
-        author = AppApi.addUser("13800000002", "password1", "作者", 1);
+        author = user("13800000002", "作者");
         post = Posts.publish(author, 1, "今天的比赛真精彩");
         comment = Posts.comment(author, post, -1, "主评论");
         Posts.reply(author, comment, "补充一句");

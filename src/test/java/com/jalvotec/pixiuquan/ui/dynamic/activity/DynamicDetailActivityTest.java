@@ -24,7 +24,6 @@ import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.dialogView;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
-import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +37,7 @@ public class DynamicDetailActivityTest extends AppTest {
 
     private void signInAndPublish() throws Exception {
         reader = signIn("13800000001", "读者");
-        author = AppApi.addUser("13800000002", "password1", "作者", 1);
+        author = user("13800000002", "作者");
         post = Posts.publish(author, 1, "今天的比赛真精彩");
     }
 
@@ -133,7 +132,7 @@ public class DynamicDetailActivityTest extends AppTest {
     @Test
     public void theLikersPageAndTheAuthorOnlyFilter() throws Exception {
         signInAndPublish();
-        String fan = AppApi.addUser("13800000003", "password1", "球迷", 1);
+        String fan = user("13800000003", "球迷");
         AppApi.callAs(fan, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + post + "\"}");
         Posts.comment(fan, post, -1, "路过");
         Posts.comment(author, post, -1, "谢谢");
@@ -154,7 +153,7 @@ public class DynamicDetailActivityTest extends AppTest {
     @Test
     public void scrollingToTheLastCommentsKeepsTheLikersFromTheFirst() throws Exception {
         signInAndPublish();
-        String fan = AppApi.addUser("13800000003", "password1", "球迷", 1);
+        String fan = user("13800000003", "球迷");
         AppApi.callAs(fan, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + post + "\"}");
         for (int i = 1; i <= 16; i++) {
             Posts.comment(fan, post, -1, "第" + i + "条");
@@ -202,7 +201,7 @@ public class DynamicDetailActivityTest extends AppTest {
     @Test
     public void sharingThePostIntoAChatSendsACardThatOpensThePost() throws Exception {
         signInAndPublish();
-        String friend = AppApi.addUser("13800000004", "password1", "朋友", 1);
+        String friend = user("13800000004", "朋友");
         asReader("/relation/operationRelation", "{\"friendId\":\"" + friend + "\"}");
         ImCloud.handle("/send", "{\"accid\":\"" + friend + "\",\"token\":\"" + AppApi.imToken(friend)
                 + "\",\"msg\":{\"uuid\":\"m1\",\"sessionId\":\"" + reader + "\",\"sessionType\":\"P2P\",\"msgType\":\"text\",\"content\":\"在吗\"}}");

@@ -41,8 +41,8 @@ public class PersonalManagementActivityTest extends AppTest {
     private String me, other;
 
     private PersonalManagementActivity profile() throws Exception {
-        me = NoticeCentreTest.login("13800000001", "小明");
-        other = NoticeCentreTest.user("13800000002", "小红");
+        me = signIn("13800000001", "小明");
+        other = user("13800000002", "小红");
         return openProfile();
     }
 
@@ -55,12 +55,12 @@ public class PersonalManagementActivityTest extends AppTest {
 
     @Test
     public void profileShowsNameHobbyTeamPicturesAndImpressions() throws Exception {
-        me = NoticeCentreTest.login("13800000001", "小明");
-        other = NoticeCentreTest.user("13800000002", "小红");
+        me = signIn("13800000001", "小明");
+        other = user("13800000002", "小红");
         AppApi.callAs(other, "/user/updateProfile", "{\"hobby\":\"爱打篮球\"}");
         AppApi.callAs(other, "/user/putFavoritHobbyTeam", "{\"teamId\":\"301\"}");
         NoticeCentreTest.postAs(other, 1, "新照片");
-        AppApi.callAs(NoticeCentreTest.user("13800000003", "小刚"), "/user/addImpress", "{\"impressId\":\"1\",\"targetUid\":\"" + other + "\"}");
+        AppApi.callAs(user("13800000003", "小刚"), "/user/addImpress", "{\"impressId\":\"1\",\"targetUid\":\"" + other + "\"}");
 
         PersonalManagementActivity profile = openProfile();
         assertEquals("小红", text(profile, R.id.activity_personal_management_tv_note));
@@ -76,7 +76,7 @@ public class PersonalManagementActivityTest extends AppTest {
 
     @Test
     public void ownProfileHidesFollowChatGiftAndMore() throws Exception {
-        me = NoticeCentreTest.login("13800000001", "小明");
+        me = signIn("13800000001", "小明");
         other = me;
         PersonalManagementActivity profile = openProfile();
         for (int id : new int[]{R.id.activity_personal_management_cb_attention, R.id.activity_personal_management_btn_chat,
@@ -117,8 +117,8 @@ public class PersonalManagementActivityTest extends AppTest {
 
     @Test
     public void paidVipRaisesTheLikeLimitOnTheOpenProfile() throws Exception {
-        me = NoticeCentreTest.login("13800000001", "小明");
-        other = NoticeCentreTest.user("13800000002", "小红");
+        me = signIn("13800000001", "小明");
+        other = user("13800000002", "小红");
         AppApi.callAs(me, "/user/agreePrivateManager", "{\"count\":10,\"targetUid\":\"" + other + "\"}");
         AppApi.setVip(other, 2);
         PersonalManagementActivity profile = openProfile();
@@ -219,7 +219,7 @@ public class PersonalManagementActivityTest extends AppTest {
 
     @Test
     public void paidWechatOrderShowsTheNewBalanceOnTheRechargePage() throws Exception {
-        NoticeCentreTest.login("13800000001", "小明");
+        signIn("13800000001", "小明");
         RechargeActivity recharge = open(RechargeActivity.class, new Intent());
         RecyclerView goods = recharge.findViewById(R.id.activity_recharge_rv_goods);
         waitFor("the goods", () -> goods.getChildCount() > 0);
@@ -237,10 +237,6 @@ public class PersonalManagementActivityTest extends AppTest {
     }
 
     // ---- helpers
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private static int icon(android.app.Activity screen, int id) {
         return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();

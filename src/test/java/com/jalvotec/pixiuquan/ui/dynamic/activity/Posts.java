@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
@@ -67,10 +66,6 @@ public final class Posts {
             list.layout(0, 0, 1080, list.getMeasuredHeight());
         }
         return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The view with this id in the newest dialog on screen that has one. */

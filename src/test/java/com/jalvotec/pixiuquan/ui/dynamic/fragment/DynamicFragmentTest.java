@@ -76,7 +76,7 @@ public class DynamicFragmentTest extends MainScreen {
     public void theFollowingFeedShowsOnlyPostsOfFollowedUsers() throws Exception {
         String me = signIn("13800000001", "小明");
         String followed = AppApi.addUser("13800000002", "password1", "小红", 2);
-        String stranger = AppApi.addUser("13800000003", "password1", "小刚", 1);
+        String stranger = user("13800000003", "小刚");
         postAs(followed, "关注的人发的");
         postAs(stranger, "陌生人发的");
         AppApi.callAs(me, "/relation/operationRelation", "{\"friendId\":\"" + followed + "\"}");

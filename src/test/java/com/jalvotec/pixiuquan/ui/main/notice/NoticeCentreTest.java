@@ -14,8 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
-import com.jalvotec.pixiuquan.manager.common.CommonValue;
-import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.CommentTwoLevelActivity;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.DynamicDetailActivity;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.PersonalManagementActivity;
@@ -26,7 +24,6 @@ import com.jalvotec.pixiuquan.ui.secret.fragment.SecretNoticeFragment;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +43,7 @@ public class NoticeCentreTest extends AppTest {
 
     @Test
     public void followAndSecretLikeLightBothDotsAndEachMenuOpensItsList() throws Exception {
-        String me = login("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         String other = user("13800000002", "小红");
         String secret = postAs(me, 2, "我的秘密");
         AppApi.callAs(other, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + secret + "\"}");
@@ -83,7 +80,7 @@ public class NoticeCentreTest extends AppTest {
 
     @Test
     public void officialNoticesAreListedAndReadingThemClearsTheDot() throws Exception {
-        login("13800000001", "小明");
+        signIn("13800000001", "小明");
         MessageNotificationActivity centre = open(MessageNotificationActivity.class,
                 new Intent().putExtra("modType", 0).putExtra("noticeStatus", "1"));
         View dot = ((SmartTabLayout) centre.findViewById(R.id.tl)).getTabAt(0).findViewById(R.id.iv_dot);
@@ -98,7 +95,7 @@ public class NoticeCentreTest extends AppTest {
 
     @Test
     public void myLikesAndCommentsAreListedOpenThePostAndClear() throws Exception {
-        String me = login("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         String other = user("13800000002", "小红");
         String post = postAs(other, 1, "今天的比赛");
         AppApi.callAs(me, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + post + "\"}");
@@ -120,7 +117,7 @@ public class NoticeCentreTest extends AppTest {
 
     @Test
     public void commentNoticeShowsTheCommenterAndOpensProfileOrComment() throws Exception {
-        String me = login("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         String other = user("13800000002", "小红");
         String post = postAs(me, 1, "今天的比赛");
         AppApi.callAs(other, "/comment/createMessageComment", "{\"messageId\":\"" + post + "\",\"content\":\"精彩\"}");
@@ -145,7 +142,7 @@ public class NoticeCentreTest extends AppTest {
 
     @Test
     public void mentionOpensThePostButNotTheComment() throws Exception {
-        String me = login("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         String other = user("13800000002", "小红");
         String post = id(AppApi.callAs(other, "/square/createMessageNews",
                 "{\"messageType\":1,\"messageContent\":\"@小明 来看球\",\"messageAt\":\"" + me + "\"}"));
@@ -162,7 +159,7 @@ public class NoticeCentreTest extends AppTest {
 
     @Test
     public void secretLikeIsAnonymousAndOpensTheSecret() throws Exception {
-        String me = login("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         String other = user("13800000002", "小红");
         String secret = postAs(me, 2, "我的秘密");
         AppApi.callAs(other, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + secret + "\"}");
@@ -180,7 +177,7 @@ public class NoticeCentreTest extends AppTest {
 
     @Test
     public void followNoticeOpensTheFollowerAndClears() throws Exception {
-        String me = login("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         String other = user("13800000002", "小红");
         AppApi.callAs(other, "/relation/operationRelation", "{\"friendId\":\"" + me + "\"}");
 
@@ -197,7 +194,7 @@ public class NoticeCentreTest extends AppTest {
 
     @Test
     public void likeNoticesPageByTenAsTheListScrolls() throws Exception {
-        String me = login("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         String other = user("13800000002", "小红");
         for (int i = 0; i < 12; i++) {
             AppApi.callAs(other, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + postAs(me, 1, "动态" + i) + "\"}");
@@ -213,7 +210,7 @@ public class NoticeCentreTest extends AppTest {
 
     @Test
     public void giftNoticeShowsGiftAndScoreAndClears() throws Exception {
-        String me = login("13800000001", "小明");
+        String me = signIn("13800000001", "小明");
         String other = user("13800000002", "小红");
         AppApi.creditDiamonds(other, 20);
         AppApi.callAs(other, "/billing/present", "{\"count\":2,\"giftId\":\"2\",\"targetUid\":\"" + me + "\"}");
@@ -234,21 +231,6 @@ public class NoticeCentreTest extends AppTest {
 
     // ---- helpers
 
-    /** AppTest.signIn, but loginSuccess gets an activity as in the app: the Application can't start MainActivity without FLAG_ACTIVITY_NEW_TASK. */
-    public static String login(String phone, String nickName) throws Exception {
-        String userId = user(phone, nickName);
-        String json = post("/app/user/public/login",
-                "{\"accountName\":\"" + phone + "\",\"password\":\"password1\",\"loginType\":\"1\",\"accountType\":\"4\"}");
-        CommonValue.loginSuccess(json, Robolectric.setupActivity(Activity.class));
-        waitFor("login", () -> LoginInfoManager.getInstance().isLogin());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return userId;
-    }
-
-    public static String user(String phone, String nickName) {
-        return AppApi.addUser(phone, "password1", nickName, 1);
-    }
-
     public static String postAs(String userId, int type, String content) {
         return id(AppApi.callAs(userId, "/square/createMessageNews",
                 "{\"messageType\":" + type + ",\"messageContent\":\"" + content + "\",\"messagePic\":[\"https://img.example/p.png\"]}"));
@@ -261,10 +243,6 @@ public class NoticeCentreTest extends AppTest {
     public static String notices(String userId, int modType, int noticeType) {
         return new JsonParser().parse(AppApi.callAs(userId, "/user/getNoticeByType", "{\"modType\":" + modType
                 + ",\"noticeType\":" + noticeType + ",\"page\":1,\"pageSize\":10}")).getAsJsonObject().get("data").toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static RecyclerView menu(MessageNotificationActivity centre, Class<? extends Fragment> page) {

@@ -17,7 +17,7 @@ public class GiftShowCaseActivityTest extends MyAreaTest {
     @Test
     public void showcaseShowsTheGiftsIReceivedAndTheirScore() throws Exception {
         String me = signIn("13800000001", "小明");
-        String fan = AppApi.addUser("13800000002", "password1", "粉丝", 1);
+        String fan = user("13800000002", "粉丝");
         AppApi.creditDiamonds(fan, 100);
         AppApi.callAs(fan, "/billing/present", "{\"giftId\":\"2\",\"count\":2,\"targetUid\":\"" + me + "\"}");
         MainActivity main = openTabFour();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
+import com.jalvotec.pixiuquan.ui.main.activity.MainScreen;
 
 import replacementserver.AppApi;
 
@@ -21,9 +21,8 @@ public abstract class MyAreaTest extends AppTest {
 
     /** Main, then tab 4 ("我"); returns when the summary has loaded. */
     protected static MainActivity openTabFour() {
-        MainActivity main = open(MainActivity.class, new Intent());
         // The tab bar shows at once, but a tap works only once the version check has opened tab 0.
-        waitFor("tab 0", () -> main.getSupportFragmentManager().findFragmentByTag("DynamicFragment") != null);
+        MainActivity main = MainScreen.openMain();
         click(main, R.id.tv_wo);
         waitFor("summary", () -> text(main, R.id.fragment_mine_tv_username).length() > 0);
         return main;
@@ -53,13 +52,5 @@ public abstract class MyAreaTest extends AppTest {
 
     protected static JsonElement data(String reply) {
         return new JsonParser().parse(reply).getAsJsonObject().get("data");
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -42,7 +42,7 @@ public class MyHomePageActivityTest extends MyAreaTest {
 
     @Test
     public void anotherUsersHomePageShowsTheirPostsButNotTheirSecrets() throws Exception {
-        String other = AppApi.addUser("13800000002", "password1", "小红", 1);
+        String other = user("13800000002", "小红");
         AppApi.callAs(other, "/square/createMessageNews", "{\"messageType\":1,\"messageContent\":\"晒晒战绩\"}");
         AppApi.callAs(other, "/square/createMessageNews", "{\"messageType\":2,\"messageTitle\":\"匿名\",\"messageContent\":\"悄悄话\"}");
         signIn("13800000001", "小明");

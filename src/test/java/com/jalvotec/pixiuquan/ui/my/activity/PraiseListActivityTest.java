@@ -19,8 +19,8 @@ public class PraiseListActivityTest extends MyAreaTest {
     @Test
     public void rankingShowsMyPlaceThePodiumAndTheList() throws Exception {
         String me = signIn("13800000001", "小明");
-        String red = AppApi.addUser("13800000002", "password1", "小红", 1);
-        String gang = AppApi.addUser("13800000003", "password1", "小刚", 1);
+        String red = user("13800000002", "小红");
+        String gang = user("13800000003", "小刚");
         like(me, red, 3);
         like(red, gang, 2);
         like(gang, me, 1);

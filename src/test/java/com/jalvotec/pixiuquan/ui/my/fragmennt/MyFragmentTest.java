@@ -23,7 +23,7 @@ public class MyFragmentTest extends MyAreaTest {
         String me = signIn("13800000001", "小明");
         AppApi.callAs(me, "/user/updateProfile", "{\"hobby\":\"爱打游戏\"}");
         AppApi.callAs(me, "/user/putFavoritHobbyTeam", "{\"teamId\":\"301\"}");
-        String fan = AppApi.addUser("13800000002", "password1", "粉丝", 1);
+        String fan = user("13800000002", "粉丝");
         AppApi.callAs(fan, "/user/agreePrivateManager", "{\"count\":1,\"targetUid\":\"" + me + "\"}");
 
         MainActivity main = openTabFour();

@@ -17,7 +17,6 @@ import replacementserver.AppApi;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
-import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +35,7 @@ public class SecretCommentTwoLevelActivityTest extends AppTest {
     @Test
     public void theThreadTakesARepliesAndItsVoteShowsInTheSecret() throws Exception {
         reader = signIn("13800000001", "读者");
-        String author = AppApi.addUser("13800000002", "password1", "作者", 1);
+        String author = user("13800000002", "作者");
         String secret = Posts.publish(author, 2, "我的秘密");
         comment = Posts.comment(author, secret, 2, "我挺自己");
         Posts.reply(author, comment, "顶上去");
@@ -66,7 +65,7 @@ public class SecretCommentTwoLevelActivityTest extends AppTest {
     @Test
     public void aReplyIsReportedAndTheOwnDeleted() throws Exception {
         reader = signIn("13800000001", "读者");
-        String author = AppApi.addUser("13800000002", "password1", "作者", 1);
+        String author = user("13800000002", "作者");
         String secret = Posts.publish(author, 2, "我的秘密");
         comment = Posts.comment(author, secret, 1, "评论");
         String theirs = Posts.reply(author, comment, "骂人的话");

@@ -25,7 +25,6 @@ import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
-import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +38,7 @@ public class SecretDetailActivityTest extends AppTest {
 
     private SecretDetailActivity openSecret() throws Exception {
         reader = signIn("13800000001", "读者");
-        author = AppApi.addUser("13800000002", "password1", "作者", 1);
+        author = user("13800000002", "作者");
         secret = Posts.publish(author, 2, "我的秘密");
         return openSecret(secret);
     }
@@ -106,7 +105,7 @@ public class SecretDetailActivityTest extends AppTest {
     @Test
     public void commentsAreVotedReportedAndTheOwnDeleted() throws Exception {
         reader = signIn("13800000001", "读者");
-        author = AppApi.addUser("13800000002", "password1", "作者", 1);
+        author = user("13800000002", "作者");
         secret = Posts.publish(author, 2, "我的秘密");
         Posts.comment(author, secret, 1, "楼主说");
         String mine = Posts.comment(reader, secret, 2, "我挺");
@@ -139,7 +138,7 @@ public class SecretDetailActivityTest extends AppTest {
     @Test
     public void sharingTheSecretSendsAnAnonymousCardThatOpensIt() throws Exception {
         reader = signIn("13800000001", "读者");
-        String friend = AppApi.addUser("13800000004", "password1", "朋友", 1);
+        String friend = user("13800000004", "朋友");
         AppApi.callAs(friend, "/relation/operationRelation", "{\"friendId\":\"" + reader + "\"}");
         AppApi.callAs(reader, "/relation/operationRelation", "{\"friendId\":\"" + friend + "\"}");
         ImCloud.handle("/send", "{\"accid\":\"" + friend + "\",\"token\":\"" + AppApi.imToken(friend)

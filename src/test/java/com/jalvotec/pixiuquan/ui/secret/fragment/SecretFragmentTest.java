@@ -21,7 +21,6 @@ import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
-import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.text;
 import static org.junit.Assert.assertEquals;
 
 /** Jobs E1 and E2: the 皮 tab's recommended and latest secrets, and 顶/踩 on a row. */
@@ -33,7 +32,7 @@ public class SecretFragmentTest extends AppTest {
 
     private ViewPager openSecretTab() throws Exception {
         reader = signIn("13800000001", "读者");
-        String author = AppApi.addUser("13800000002", "password1", "作者", 1);
+        String author = user("13800000002", "作者");
         older = Posts.publish(author, 2, "旧秘密");
         newer = Posts.publish(author, 2, "新秘密");
         AppApi.callAs(author, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + older + "\"}");

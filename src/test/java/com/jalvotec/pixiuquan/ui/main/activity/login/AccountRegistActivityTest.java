@@ -23,7 +23,6 @@ import io.reactivex.schedulers.TestScheduler;
 import replacementserver.AppApi;
 
 import static android.os.Looper.getMainLooper;
-import static com.jalvotec.pixiuquan.ui.main.activity.login.LoginPasswordActivityTest.text;
 import static com.jalvotec.pixiuquan.ui.main.activity.login.LoginPasswordActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

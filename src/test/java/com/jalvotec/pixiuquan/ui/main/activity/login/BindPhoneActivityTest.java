@@ -10,7 +10,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacementserver.AppApi;
 
-import static com.jalvotec.pixiuquan.ui.main.activity.login.LoginPasswordActivityTest.text;
 import static com.jalvotec.pixiuquan.ui.main.activity.login.LoginPasswordActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
