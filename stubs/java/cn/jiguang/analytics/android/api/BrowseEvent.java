@@ -1,4 +1,4 @@
-// Stand-in for JAnalytics' BrowseEvent (cn.jiguang.analytics.android.api): a browsing event, recorded only.
+// Stand-in for JAnalytics' BrowseEvent (cn.jiguang.analytics.android.api): a browsing event, logged only.
 package cn.jiguang.analytics.android.api;
 
 public class BrowseEvent extends Event {

@@ -1,4 +1,4 @@
-// Stand-in for JAnalytics' CalculateEvent (cn.jiguang.analytics.android.api): an event with a number, recorded only.
+// Stand-in for JAnalytics' CalculateEvent (cn.jiguang.analytics.android.api): an event with a number, logged only.
 package cn.jiguang.analytics.android.api;
 
 public class CalculateEvent extends Event {

@@ -1,4 +1,4 @@
-// Stand-in for JAnalytics' CountEvent (cn.jiguang.analytics.android.api): a counted event, recorded only.
+// Stand-in for JAnalytics' CountEvent (cn.jiguang.analytics.android.api): a counted event, logged only.
 package cn.jiguang.analytics.android.api;
 
 public class CountEvent extends Event {

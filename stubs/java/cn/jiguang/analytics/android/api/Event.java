@@ -1,4 +1,4 @@
-// Stand-in for JAnalytics' event base type (cn.jiguang.analytics.android.api): an event's fields and extra key/values, kept for the record.
+// Stand-in for JAnalytics' event base type (cn.jiguang.analytics.android.api): an event's fields and extra key/values, shown when the event is logged.
 package cn.jiguang.analytics.android.api;
 
 import java.util.LinkedHashMap;

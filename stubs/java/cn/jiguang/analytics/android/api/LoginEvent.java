@@ -1,4 +1,4 @@
-// Stand-in for JAnalytics' LoginEvent (cn.jiguang.analytics.android.api): a login event, recorded only.
+// Stand-in for JAnalytics' LoginEvent (cn.jiguang.analytics.android.api): a login event, logged only.
 package cn.jiguang.analytics.android.api;
 
 public class LoginEvent extends Event {

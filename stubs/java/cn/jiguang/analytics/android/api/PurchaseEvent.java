@@ -1,4 +1,4 @@
-// Stand-in for JAnalytics' PurchaseEvent (cn.jiguang.analytics.android.api): a purchase event, recorded only.
+// Stand-in for JAnalytics' PurchaseEvent (cn.jiguang.analytics.android.api): a purchase event, logged only.
 package cn.jiguang.analytics.android.api;
 
 public class PurchaseEvent extends Event {

@@ -1,4 +1,4 @@
-// Stand-in for JAnalytics' RegisterEvent (cn.jiguang.analytics.android.api): a registration event, recorded only.
+// Stand-in for JAnalytics' RegisterEvent (cn.jiguang.analytics.android.api): a registration event, logged only.
 package cn.jiguang.analytics.android.api;
 
 public class RegisterEvent extends Event {
