@@ -44,6 +44,7 @@ import com.jalvotec.pixiuquan.utils.GlideUtils;
 import com.jalvotec.pixiuquan.utils.OkGoUtils;
 import com.jalvotec.pixiuquan.widget.CircleImageView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -77,6 +78,8 @@ public class CreateGroupActivity extends BaseActivity {
     EditText etGroupName;
     @BindView(R.id.activity_create_group_et_group_introduce)
     EditText etGroupIntroduce;
+    @BindView(R.id.activity_create_group_rg_group_check_button)
+    RadioGroup rgGroupCheckButton;
     @BindView(R.id.cb_normal)
     CheckBox cbNormal;
     @BindView(R.id.cb_vip)

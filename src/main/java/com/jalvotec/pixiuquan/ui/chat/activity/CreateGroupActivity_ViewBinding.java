@@ -53,6 +53,7 @@ public class CreateGroupActivity_ViewBinding implements Unbinder {
         target.btnCreat = Utils.findRequiredViewAsType(source, R.id.activity_create_group_btn_creat, "field 'btnCreat'", Button.class);
         target.etGroupName = Utils.findRequiredViewAsType(source, R.id.activity_create_group_et_group_name, "field 'etGroupName'", EditText.class);
         target.etGroupIntroduce = Utils.findRequiredViewAsType(source, R.id.activity_create_group_et_group_introduce, "field 'etGroupIntroduce'", EditText.class);
+        target.rgGroupCheckButton = Utils.findRequiredViewAsType(source, R.id.activity_create_group_rg_group_check_button, "field 'rgGroupCheckButton'", RadioGroup.class);
         target.cbNormal = Utils.findRequiredViewAsType(source, R.id.cb_normal, "field 'cbNormal'", CheckBox.class);
         target.cbVip = Utils.findRequiredViewAsType(source, R.id.cb_vip, "field 'cbVip'", CheckBox.class);
         target.tvNormalResidueGroupNum = Utils.findRequiredViewAsType(source, R.id.tv_normal_residue_group_num, "field 'tvNormalResidueGroupNum'", TextView.class);
@@ -104,6 +105,7 @@ public class CreateGroupActivity_ViewBinding implements Unbinder {
         target.btnCreat = null;
         target.etGroupName = null;
         target.etGroupIntroduce = null;
+        target.rgGroupCheckButton = null;
         target.cbNormal = null;
         target.cbVip = null;
         target.tvNormalResidueGroupNum = null;

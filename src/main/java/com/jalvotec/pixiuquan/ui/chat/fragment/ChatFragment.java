@@ -2,6 +2,7 @@ package com.jalvotec.pixiuquan.ui.chat.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,6 +18,8 @@ import com.jalvotec.pixiuquan.ui.chat.activity.ContactsActivity;
  */
 public class ChatFragment extends LazyFragment {
 
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
     @BindView(R.id.iv_contact)
     ImageView ivContact;
 

@@ -2,6 +2,7 @@ package com.jalvotec.pixiuquan.ui.chat.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ import butterknife.internal.Utils;
 import com.jalvotec.pixiuquan.R;
 
 /**
- * Binds ivContact for ChatFragment. A missing id or a wrong view type throws when
+ * Binds the toolbar and ivContact for ChatFragment. A missing id or a wrong view type throws when
  * binding.
  */
 public class ChatFragment_ViewBinding implements Unbinder {
@@ -21,6 +22,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
   public ChatFragment_ViewBinding(ChatFragment target, View source) {
     this.target = target;
 
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.ivContact = Utils.findRequiredViewAsType(source, R.id.iv_contact, "field 'ivContact'", ImageView.class);
   }
 
@@ -32,6 +34,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.toolbar = null;
     target.ivContact = null;
   }
 }

@@ -12,6 +12,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -63,12 +66,22 @@ public class SettingActivity extends BaseActivity {
     EditText etNickName;
     @BindView(R.id.tv_change_number)
     TextView tvChangeNumber;
+    @BindView(R.id.ll_name_change_number)
+    LinearLayout llNameChangeNumber;
+    @BindView(R.id.rl_name_tip)
+    RelativeLayout rlNameTip;
+    @BindView(R.id.activity_setting_iv_edit_name)
+    ImageView ivEditName;
     @BindView(R.id.tv_number)
     TextView tvNumber;
     @BindView(R.id.activity_setting_et_introduce)
     EditText etIntroduce;
     @BindView(R.id.tv_introduce_number)
     TextView tvIntroduceNumber;
+    @BindView(R.id.rl_introduce_tip)
+    RelativeLayout rlIntroduceTip;
+    @BindView(R.id.activity_setting_iv_edit_introduce)
+    ImageView ivEditIntroduce;
 
     /**
      * The summary MyFragment showed; kept in step with what has been saved here.

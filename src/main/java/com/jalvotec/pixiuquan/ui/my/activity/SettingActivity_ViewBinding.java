@@ -4,6 +4,9 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -47,9 +50,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.civHead = Utils.findRequiredViewAsType(source, R.id.civ_head, "field 'civHead'", CircleImageView.class);
     target.etNickName = Utils.findRequiredViewAsType(source, R.id.activity_setting_et_nick_name, "field 'etNickName'", EditText.class);
     target.tvChangeNumber = Utils.findRequiredViewAsType(source, R.id.tv_change_number, "field 'tvChangeNumber'", TextView.class);
+    target.llNameChangeNumber = Utils.findRequiredViewAsType(source, R.id.ll_name_change_number, "field 'llNameChangeNumber'", LinearLayout.class);
+    target.rlNameTip = Utils.findRequiredViewAsType(source, R.id.rl_name_tip, "field 'rlNameTip'", RelativeLayout.class);
+    target.ivEditName = Utils.findRequiredViewAsType(source, R.id.activity_setting_iv_edit_name, "field 'ivEditName'", ImageView.class);
     target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
     target.etIntroduce = Utils.findRequiredViewAsType(source, R.id.activity_setting_et_introduce, "field 'etIntroduce'", EditText.class);
     target.tvIntroduceNumber = Utils.findRequiredViewAsType(source, R.id.tv_introduce_number, "field 'tvIntroduceNumber'", TextView.class);
+    target.rlIntroduceTip = Utils.findRequiredViewAsType(source, R.id.rl_introduce_tip, "field 'rlIntroduceTip'", RelativeLayout.class);
+    target.ivEditIntroduce = Utils.findRequiredViewAsType(source, R.id.activity_setting_iv_edit_introduce, "field 'ivEditIntroduce'", ImageView.class);
     // These clickable views are not fields of the activity. They are kept here only so unbind can
     // detach their listeners.
     view = Utils.findRequiredView(source, R.id.tv_upload_head, "method 'onViewClicked'");
@@ -108,9 +116,14 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.civHead = null;
     target.etNickName = null;
     target.tvChangeNumber = null;
+    target.llNameChangeNumber = null;
+    target.rlNameTip = null;
+    target.ivEditName = null;
     target.tvNumber = null;
     target.etIntroduce = null;
     target.tvIntroduceNumber = null;
+    target.rlIntroduceTip = null;
+    target.ivEditIntroduce = null;
 
     // Removing the listeners drops each view's reference back to the activity through the
     // anonymous listener.

@@ -19,6 +19,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -80,12 +82,18 @@ public class PublishSecretActivity extends BaseActivity implements ExpressionGri
     FrameLayout flEmogi;
     @BindView(R.id.activity_publish_secret_tet_title)
     ExpressionEditText tetTitle;
+    @BindView(R.id.activity_publish_secret_ll_bottom)
+    RelativeLayout llBottom;
     @BindView(R.id.tv_input_title_num)
     TextView tvInputTitleNum;
     @BindView(R.id.tv_input_content_num)
     TextView tvInputContentNum;
     @BindView(R.id.spinner)
     Spinner spinner;
+    @BindView(R.id.ll_txt_tip)
+    LinearLayout llTxtTip;
+    @BindView(R.id.ll_content_tip)
+    LinearLayout llContentTip;
 
     private DialogUtils dialogUtils;
     private SecretPicAdapter picAdapter;

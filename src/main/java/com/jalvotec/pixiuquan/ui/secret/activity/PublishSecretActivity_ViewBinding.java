@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -73,9 +75,12 @@ public class PublishSecretActivity_ViewBinding implements Unbinder {
     target.cbExpression = Utils.findRequiredViewAsType(source, R.id.activity_publish_secret_cb_expression, "field 'cbExpression'", CheckBox.class);
     target.flEmogi = Utils.findRequiredViewAsType(source, R.id.fl_emogi, "field 'flEmogi'", FrameLayout.class);
     target.tetTitle = Utils.findRequiredViewAsType(source, R.id.activity_publish_secret_tet_title, "field 'tetTitle'", ExpressionEditText.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.activity_publish_secret_ll_bottom, "field 'llBottom'", RelativeLayout.class);
     target.tvInputTitleNum = Utils.findRequiredViewAsType(source, R.id.tv_input_title_num, "field 'tvInputTitleNum'", TextView.class);
     target.tvInputContentNum = Utils.findRequiredViewAsType(source, R.id.tv_input_content_num, "field 'tvInputContentNum'", TextView.class);
     target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", Spinner.class);
+    target.llTxtTip = Utils.findRequiredViewAsType(source, R.id.ll_txt_tip, "field 'llTxtTip'", LinearLayout.class);
+    target.llContentTip = Utils.findRequiredViewAsType(source, R.id.ll_content_tip, "field 'llContentTip'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.activity_publish_secret_iv_pick_photo, "method 'onViewClicked'");
     viewIvPickPhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -119,9 +124,12 @@ public class PublishSecretActivity_ViewBinding implements Unbinder {
     target.cbExpression = null;
     target.flEmogi = null;
     target.tetTitle = null;
+    target.llBottom = null;
     target.tvInputTitleNum = null;
     target.tvInputContentNum = null;
     target.spinner = null;
+    target.llTxtTip = null;
+    target.llContentTip = null;
 
     // Each anonymous listener holds the activity, so removing them stops the views from keeping it
     // reachable.
