@@ -44,7 +44,6 @@ import com.jalvotec.pixiuquan.utils.GlideUtils;
 import com.jalvotec.pixiuquan.utils.OkGoUtils;
 import com.jalvotec.pixiuquan.widget.CircleImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
