@@ -198,6 +198,25 @@ public final class Cloud {
         return future;
     }
 
+    /**
+     * A query the SDK answers from its local store: the answer is there before the call returns
+     * (so it comes ahead of any server reply asked for later); the callback still runs on the main thread.
+     */
+    public static <T> InvocationFuture<T> local(Work<T> work) {
+        InvocationFuture<T> future = new InvocationFuture<>();
+        try {
+            future.finish(200, IO.submit(work::run).get(), null);
+        } catch (Exception e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof Failure) {
+                future.finish(((Failure) cause).code, null, null);
+            } else {
+                future.finish(1000, null, cause != null ? cause : e);
+            }
+        }
+        return future;
+    }
+
     /** Runs work off the calling thread and waits for it; null when it fails. */
     public static <T> T block(Work<T> work) {
         try {

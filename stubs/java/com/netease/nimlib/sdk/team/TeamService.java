@@ -44,7 +44,7 @@ public class TeamService {
 
     /** The teams the logged-in account is in. */
     public InvocationFuture<List<Team>> queryTeamListByType(TeamTypeEnum type) {
-        return Cloud.async(() -> Cloud.GSON.fromJson(Cloud.call("/team/mine"), new TypeToken<List<Team>>() {
+        return Cloud.local(() -> Cloud.GSON.fromJson(Cloud.call("/team/mine"), new TypeToken<List<Team>>() {
         }.getType()));
     }
 
