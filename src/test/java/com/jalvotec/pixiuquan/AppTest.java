@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.jalvotec.pixiuquan.manager.common.CommonValue;
 import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
+import com.lzy.okgo.OkGo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -45,6 +48,20 @@ public abstract class AppTest {
     @Before
     public void resetServer() {
         ReplacementServer.reset();
+    }
+
+    /**
+     * Replies and pictures still loading on other threads would be handed to the next test's main
+     * looper before its application exists, and lay out this test's screens there.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        client.dispatcher().cancelAll();
+        while (client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        Glide.tearDown();
     }
 
     /**
