@@ -3,6 +3,7 @@ package com.jalvotec.pixiuquan;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -51,8 +53,9 @@ public abstract class AppTest {
     }
 
     /**
-     * Replies and pictures still loading on other threads would be handed to the next test's main
-     * looper before its application exists, and lay out this test's screens there.
+     * Replies and pictures still loading on other threads (and the map's own threads) would be
+     * handed to the next test's main looper before its application exists, and lay out this
+     * test's screens there; the screens leave their windows, and the loads end.
      */
     @After
     public void settle() throws InterruptedException {
@@ -62,6 +65,10 @@ public abstract class AppTest {
             Thread.sleep(10);
         }
         Glide.tearDown();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View root : new ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(root, true);
+        }
     }
 
     /**
