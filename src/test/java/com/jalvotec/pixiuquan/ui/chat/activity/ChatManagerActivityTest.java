@@ -38,7 +38,8 @@ public class ChatManagerActivityTest extends ChatTest {
         toggle(settings, R.id.activity_chat_manager_item_toggle).performClick();
         waitFor("the pin", () -> im(me, "/recent/get", "{\"sessionId\":\"" + friend + "\",\"sessionType\":\"P2P\"}").contains("\"tag\":1"));
         toggle(settings, R.id.activity_chat_manager_item_no_disturbing).performClick();
-        waitFor("the mute", () -> im(me, "/friend/notify/get", "{\"account\":\"" + friend + "\"}").contains("false"));
+        waitFor("the mute", () -> im(me, "/friend/notify/get", "{\"account\":\"" + friend + "\"}").contains("false")
+                && "已开启消息免打扰".equals(ShadowToast.getTextOfLatestToast()));
         toggle(settings, R.id.activity_chat_manager_item_refuse).performClick();
         waitFor("the refusal", () -> "已拒收对方消息".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(say(friend, me, "P2P", "在吗").contains("7101"));

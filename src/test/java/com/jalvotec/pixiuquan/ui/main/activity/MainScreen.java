@@ -72,9 +72,13 @@ public abstract class MainScreen extends AppTest {
 
     /** The row laid out at this adapter position, scrolled into view. */
     public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        RecyclerView.ViewHolder holder = null;
+        // A reply that lands meanwhile changes the list, and its rows are laid out a frame later.
+        for (int frames = 0; holder == null && frames < 5; frames++) {
+            list.scrollToPosition(position);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
         if (holder == null) {
             throw new AssertionError("no row at " + position);
         }
