@@ -87,6 +87,7 @@ public class MainActivityTest extends MainScreen {
         View dot = main.findViewById(R.id.fragment_dynamic_iv_dot);
         // A new account holds the official welcome notices, still unread.
         waitFor("the notice dot", dot::isShown);
+        waitFor("the feed", () -> texts(feed(main, RecommendFragment.class)).size() == 1);
 
         click(main, R.id.tv_pi);
         SecretFragment secret = (SecretFragment) main.getSupportFragmentManager().findFragmentByTag("SecretFragment");
