@@ -98,9 +98,13 @@ public class PublishDynamicActivityTest extends MainScreen {
                 .contains("今晚上分"));
         RecyclerView feed = feed(main, RecommendFragment.class);
         click(main, R.id.tv_xiu);
-        waitFor("the post in the feed", () -> texts(feed).contains(content));
-        Spanned shown = (Spanned) ((TextView) row(feed, 1 + texts(feed).indexOf(content))
-                .findViewById(R.id.item_recommend_tv_content)).getText();
+        // The pinned official post comes in after the page and moves the rows down: row and text are read together.
+        TextView[] row = new TextView[1];
+        waitFor("the post in the feed", () -> {
+            row[0] = row(feed, 1 + texts(feed).indexOf(content)).findViewById(R.id.item_recommend_tv_content);
+            return content.equals(row[0].getText().toString().trim());
+        });
+        Spanned shown = (Spanned) row[0].getText();
         assertEquals(Color.parseColor("#b961de"), colourAt(shown, "#开黑组队"));
         assertEquals(Color.parseColor("#b961de"), colourAt(shown, "#周末局"));
     }
