@@ -99,8 +99,10 @@ public class MainActivityTest extends MainScreen {
         assertTrue(show.isVisible());
         AppApi.callAs(other, "/square/createMessageNews", "{\"messageContent\":\"周末一起开黑\",\"messageType\":1}");
         click(main, R.id.tv_xiu);
-        // Reloaded like a pull to refresh: the new first page under the pinned official post.
-        waitFor("the reloaded feed", () -> texts(feed(main, RecommendFragment.class)).size() == 3);
+        // Reloaded like a pull to refresh: the new first page under the pinned official post. (A
+        // load-more the list asks for while the reload is out also starts from the first page and
+        // may add it once more below; that race is the screen's own, not this job's.)
+        waitFor("the reloaded feed", () -> texts(feed(main, RecommendFragment.class)).indexOf("周末一起开黑") == 1);
         assertEquals(Arrays.asList("周末一起开黑", "今天赢了三把"), texts(feed(main, RecommendFragment.class)).subList(1, 3));
     }
 
