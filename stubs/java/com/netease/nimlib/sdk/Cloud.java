@@ -186,15 +186,7 @@ public final class Cloud {
     /** Runs work off the main thread; its answer goes to the future's callback. */
     public static <T> InvocationFuture<T> async(Work<T> work) {
         InvocationFuture<T> future = new InvocationFuture<>();
-        IO.execute(() -> {
-            try {
-                future.finish(200, work.run(), null);
-            } catch (Failure e) {
-                future.finish(e.code, null, null);
-            } catch (RuntimeException e) {
-                future.finish(1000, null, e);
-            }
-        });
+        IO.execute(() -> answer(future, work));
         return future;
     }
 
@@ -205,16 +197,22 @@ public final class Cloud {
     public static <T> InvocationFuture<T> local(Work<T> work) {
         InvocationFuture<T> future = new InvocationFuture<>();
         try {
-            future.finish(200, IO.submit(work::run).get(), null);
+            IO.submit(() -> answer(future, work)).get();
         } catch (Exception e) {
-            Throwable cause = e.getCause();
-            if (cause instanceof Failure) {
-                future.finish(((Failure) cause).code, null, null);
-            } else {
-                future.finish(1000, null, cause != null ? cause : e);
-            }
+            future.finish(1000, null, e);
         }
         return future;
+    }
+
+    /** Runs the work and hands its answer, or the code it failed with, to the future. */
+    private static <T> void answer(InvocationFuture<T> future, Work<T> work) {
+        try {
+            future.finish(200, work.run(), null);
+        } catch (Failure e) {
+            future.finish(e.code, null, null);
+        } catch (RuntimeException e) {
+            future.finish(1000, null, e);
+        }
     }
 
     /** Runs work off the calling thread and waits for it; null when it fails. */
