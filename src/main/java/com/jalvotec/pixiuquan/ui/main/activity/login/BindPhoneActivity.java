@@ -96,8 +96,7 @@ public class BindPhoneActivity extends AppCompatActivity {
                     return;
                 }
                 tvStatus.setVisibility(View.VISIBLE);
-                final String phone = etPhone.getText().toString();
-                SmsCountDown.start(this, btnGetCode, tvStatus, phone);
+                SmsCountDown.start(this, btnGetCode, tvStatus, etPhone.getText().toString());
                 break;
             case R.id.activity_bind_phone_btn_bind:
                 bind();
