@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,10 @@ import com.jalvotec.pixiuquan.im.custonization.MyDefaultTeamSessionCustomization
 import com.jalvotec.pixiuquan.ui.chat.activity.MyP2PMessageActivity;
 import com.jalvotec.pixiuquan.ui.chat.activity.MyTeamMessageActivity;
 import com.netease.nim.uikit.business.session.module.SecretDetailResult;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -188,15 +193,31 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 if (view.getId() != R.id.positiveTextView) {
                     return;
                 }
-                if (contact.getSessionType() == SessionTypeEnum.Team) {
-                    MyTeamMessageActivity.start(context, contact.getContactId(), new MyDefaultTeamSessionCustomization(), null, null, data);
-                } else {
-                    MyP2PMessageActivity.start(context, contact.getContactId(), new MyDefaultP2PSessionCustomization(), null, 1, data);
+                String note = dialog.getMessage();
+                if (TextUtils.isEmpty(note)) {
+                    openChat(contact);
+                    return;
                 }
+                // 留言先作为文字消息发出，会话打开时已在记录里
+                NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(contact.getContactId(),
+                        contact.getSessionType(), note), false).setCallback(new RequestCallbackWrapper<Void>() {
+                    @Override
+                    public void onResult(int code, Void result, Throwable exception) {
+                        openChat(contact);
+                    }
+                });
             }
         });
         confirmDialog.show();
         confirmDialog.setContent(contact, data);
+    }
+
+    private void openChat(RecentContact contact) {
+        if (contact.getSessionType() == SessionTypeEnum.Team) {
+            MyTeamMessageActivity.start(context, contact.getContactId(), new MyDefaultTeamSessionCustomization(), null, null, data);
+        } else {
+            MyP2PMessageActivity.start(context, contact.getContactId(), new MyDefaultP2PSessionCustomization(), null, 1, data);
+        }
     }
 
     /**

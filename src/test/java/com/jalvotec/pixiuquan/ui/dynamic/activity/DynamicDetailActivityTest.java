@@ -2,10 +2,13 @@ package com.jalvotec.pixiuquan.ui.dynamic.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
@@ -27,6 +30,7 @@ import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs D1–D5 and D7: the post detail, its like, comments, replies, likers and menu. */
 public class DynamicDetailActivityTest extends AppTest {
@@ -118,6 +122,8 @@ public class DynamicDetailActivityTest extends AppTest {
         input.onEditorAction(4);
         waitFor("the comment", () -> count(comments) == 1);
         assertTrue(text(row(comments, 0), R.id.item_comment_tv_content).matches("\\[&koi].+\\[koi&]好球"));
+        Spanned shown = (Spanned) ((TextView) row(comments, 0).findViewById(R.id.item_comment_tv_content)).getText();
+        assertEquals(1, shown.getSpans(0, shown.length(), ImageSpan.class).length);
         row(comments, 0).findViewById(R.id.item_comment_tv_talknum).performClick();
         input.setText("同意");
         input.onEditorAction(4);
@@ -215,15 +221,17 @@ public class DynamicDetailActivityTest extends AppTest {
         row(contacts, 0).performClick();
         tap(R.id.dialog_dynamic_detail_setting_btn_send);
         assertEquals("作者", ((android.widget.TextView) dialogView(R.id.tv_dynamic_sender)).getText().toString());
+        ((EditText) dialogView(R.id.et_message)).setText("推荐你看");
         tap(R.id.positiveTextView);
+        waitFor("the note", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MyP2PMessageActivity chat = open(MyP2PMessageActivity.class, started(MyP2PMessageActivity.class));
 
         String history = ImCloud.handle("/history", "{\"accid\":\"" + friend + "\",\"token\":\"" + AppApi.imToken(friend)
                 + "\",\"sessionId\":\"" + reader + "\",\"sessionType\":\"P2P\"}");
-        assertTrue(history, history.contains("DynamicAttachment") && history.contains(post));
+        assertTrue(history, history.contains("DynamicAttachment") && history.contains(post) && history.contains("\"推荐你看\""));
         RecyclerView messages = chat.findViewById(R.id.nim_message_list);
-        waitFor("the card", () -> messages.getAdapter().getItemCount() == 2);
-        row(messages, 1).findViewById(R.id.nim_item_content).performClick();
+        waitFor("the note and the card", () -> messages.getAdapter().getItemCount() == 3);
+        row(messages, 2).findViewById(R.id.nim_item_content).performClick();
         assertEquals(post, started(DynamicDetailActivity.class).getStringExtra("messageId"));
     }
 

@@ -70,6 +70,7 @@ public class PersonalManagementActivityTest extends AppTest {
         assertEquals("幽默(1)", ((TextView) impressions.getChildAt(0).findViewById(R.id.cb_impression)).getText().toString());
         RecyclerView pictures = profile.findViewById(R.id.activity_personal_management_rv_dynamic);
         assertEquals(1, pictures.getChildCount());
+        assertFalse(pictures.getChildAt(0).findViewById(R.id.item_recyclerview_pic_delect).isShown());
         pictures.getChildAt(0).performClick();
         assertEquals(other, started(MyHomePageActivity.class).getStringExtra("targetUid"));
     }
@@ -192,7 +193,9 @@ public class PersonalManagementActivityTest extends AppTest {
         PersonalManagementActivity profile = profile();
         click(profile, R.id.activity_personal_management_iv_share_more);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_dynamic_detail_setting_tv_shield).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.negativeTextView).performClick();
+        TextView shield = ShadowDialog.getLatestDialog().findViewById(R.id.negativeTextView);
+        assertEquals("确定", shield.getText().toString());
+        shield.performClick();
 
         waitFor("shielded", () -> "屏蔽成功".equals(ShadowToast.getTextOfLatestToast()));
         started(MainActivity.class);

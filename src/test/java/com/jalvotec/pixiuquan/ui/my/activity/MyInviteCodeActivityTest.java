@@ -3,15 +3,20 @@ package com.jalvotec.pixiuquan.ui.my.activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import replacementserver.AppApi;
 
@@ -42,6 +47,7 @@ public class MyInviteCodeActivityTest extends MyAreaTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theInviteCardIsSavedAsAPictureAndSharingOpensNothingWithoutWeChat() throws Exception {
         signIn("13800000001", "小明");
         MyInviteCodeActivity invite = open(MyInviteCodeActivity.class, new Intent());
@@ -52,6 +58,15 @@ public class MyInviteCodeActivityTest extends MyAreaTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
         assertEquals("保存到：" + saved[0], ShadowToast.getTextOfLatestToast());
+        byte[] jpeg = Files.readAllBytes(saved[0].toPath());
+        Bitmap card = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        boolean codeDrawn = false;
+        for (int x = 0; x < card.getWidth() && !codeDrawn; x++) {
+            for (int y = 0; y < card.getHeight() && !codeDrawn; y++) {
+                codeDrawn = Color.blue(card.getPixel(x, y)) - Color.red(card.getPixel(x, y)) > 100;
+            }
+        }
+        assertTrue("the blue invite code is on the card", codeDrawn);
 
         click(invite, R.id.activity_invite_code_iv_wechat_share);
         assertNull(shadowOf(invite).getNextStartedActivity());
