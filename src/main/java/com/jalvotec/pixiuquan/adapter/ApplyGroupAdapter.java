@@ -30,6 +30,7 @@ public class ApplyGroupAdapter extends BaseQuickAdapter<ApplyGroupResult.DataBea
                 .setText(R.id.tv_group_owner_name, UserInfoHelper.getUserDisplayName(result.getOwnerId()+""))
                 .setText(R.id.tv_time, DynamicTimeUtil.getFriendlyTimeSpanByNow(result.getApplyTime()))
                 .setGone(R.id.tv_reapply,result.getReapply()==1)
+                .setText(R.id.delect, mContext.getString(R.string.delete))
                 .addOnClickListener(R.id.delect)
                 .addOnClickListener(R.id.tv_reapply);
 

@@ -54,12 +54,11 @@ public class ContactsGroupAdapter extends BaseQuickAdapter<Team, BaseViewHolder>
                     tvDelect.setText(operateTrue);
                 } else {
                     int layoutPosition = helper.getLayoutPosition();
-                    // Only dissolving removes the row. Leaving a joined group shows a toast but
-                    // keeps the row in this list.
+                    // Dissolving a created group or leaving a joined one removes the row.
                     if (fromFragment.equals("GroupChatFragment_Create")) {
                         dissolveTeam(item.getId(), layoutPosition);
                     } else if (fromFragment.equals("GroupChatFragment_Join")) {
-                        quitTeam(item.getId());
+                        quitTeam(item.getId(), layoutPosition);
                     }
                 }
             }
@@ -71,13 +70,15 @@ public class ContactsGroupAdapter extends BaseQuickAdapter<Team, BaseViewHolder>
      * Leaves through the IM SDK rather than the app server. The progress dialog is closed on
      * success, failure and exception alike, but only the exception path shows no toast.
      */
-    private void quitTeam(final String teamId) {
+    private void quitTeam(final String teamId, final int layoutPosition) {
         DialogMaker.showProgressDialog(mContext, mContext.getString(R.string.empty), true);
         NIMClient.getService(TeamService.class).quitTeam(teamId).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
                 DialogMaker.dismissProgressDialog();
                 ToastHelper.showToast(mContext, R.string.quit_team_success);
+                mData.remove(layoutPosition);
+                notifyDataSetChanged();
             }
 
             @Override

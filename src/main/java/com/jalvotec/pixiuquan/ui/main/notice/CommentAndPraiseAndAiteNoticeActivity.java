@@ -259,9 +259,10 @@ public class CommentAndPraiseAndAiteNoticeActivity extends BaseActivity {
                         break;
                     case R.id.item_notice_comment_tv_content:
                         if (item.getModType() == 1) {
-                            // The content tap acts only for modType 1, itemType 1 rows outside the
-                            // @-mention list (noticeType 3).
-                            if (item.getDynamicNews() != null && item.getItemType() == 1 && noticeType != 3) {
+                            // The content tap acts only for modType 1, itemType 1 rows that carry a
+                            // comment, outside the @-mention list (noticeType 3).
+                            if (item.getDynamicNews() != null && item.getItemType() == 1 && noticeType != 3
+                                    && item.getUserComment() != null) {
                                 CommentTwoLevelActivity.show(CommentAndPraiseAndAiteNoticeActivity.this,
                                         item.getUserComment().getMessageId(), item.getUserComment().getId());
                             }

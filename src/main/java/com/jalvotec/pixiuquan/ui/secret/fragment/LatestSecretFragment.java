@@ -184,6 +184,7 @@ public class LatestSecretFragment extends LazyFragment {
         // Only the visible tab reacts, and only to events of type 2.
         if (isVisible) {//在展示的时候刷新
             if (doubleClickEventBean.getType() == 2) {
+                isRefresh = true;
                 startId = 1;
                 getDynamicNewsList();//获取志友圈新鲜事列表网络请求
             }

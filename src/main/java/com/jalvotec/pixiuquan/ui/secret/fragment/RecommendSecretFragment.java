@@ -186,6 +186,7 @@ public class RecommendSecretFragment extends LazyFragment {
         // Reacts only while shown, and only to type 2.
         if (isVisible) {//在展示的时候刷新
             if (doubleClickEventBean.getType() == 2) {
+                isRefresh = true;
                 startId = 1;
                 getDynamicNewsList();//获取志友圈新鲜事列表网络请求
             }

@@ -43,9 +43,11 @@ public class ApplyGroupFragmentTest extends ChatTest {
 
         row(list, "夜跑群").findViewById(R.id.tv_reapply).performClick();
         assertEquals(runners, started(ApplyGroupActivity.class).getStringExtra("groupId"));
-        row(list, "球迷群").findViewById(R.id.delect).performClick();
-        row(list, "球迷群").findViewById(R.id.delect).performClick();
+        row(list, "夜跑群").findViewById(R.id.delect).performClick();
+        row(list, "夜跑群").findViewById(R.id.delect).performClick();
         waitFor("the application deleted", () -> rows(list).size() == 1);
-        assertFalse(AppApi.callAs(me, "/group/applyGroupListByUser", "{}").contains("我也是球迷"));
+        assertFalse(AppApi.callAs(me, "/group/applyGroupListByUser", "{}").contains("带我跑"));
+        // the next row asks again, though it may show the deleted row's view
+        assertEquals("删除", text(row(list, "球迷群"), R.id.delect));
     }
 }

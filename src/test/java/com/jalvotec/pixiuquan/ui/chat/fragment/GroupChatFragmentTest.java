@@ -78,5 +78,6 @@ public class GroupChatFragmentTest extends ChatTest {
         row(join, "球迷群").findViewById(R.id.delect).performClick();
         waitFor("the quit", () -> "已退出群聊".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ImCloud.teamMembers(joined).contains(me));
+        waitFor("the row gone", () -> rows(join).isEmpty());
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jalvotec.pixiuquan.R;
+import com.lzy.okgo.OkGo;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.jalvotec.pixiuquan.ui.dynamic.fragment.HottestDynamicFragment;
 import com.jalvotec.pixiuquan.ui.dynamic.fragment.LatelyDynamicFragment;
@@ -17,8 +18,10 @@ import java.util.Arrays;
 
 import replacementserver.AppApi;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs C5 and C6: a topic's posts, and an address's posts with its place on a map. */
 public class AddressDynamicActivityTest extends MainScreen {
@@ -56,6 +59,8 @@ public class AddressDynamicActivityTest extends MainScreen {
         String other = AppApi.addUser("13800000002", "password1", "小红", 2);
         postAs(other, "海边看日落", "\"messageLocation\":\"海边\",\"lat\":30.5,\"lon\":120.5");
         postAs(other, "山上看日出", "\"messageLocation\":\"山顶\",\"lat\":30.6,\"lon\":120.6");
+        postAs(other, "#周末赛 开赛", "\"messageTopic\":\"周末赛\"");
+        open(AddressDynamicActivity.class, new Intent().putExtra("topic", "周末赛")).finish();
         Intent intent = new Intent().putExtra("address", "海边").putExtra("lon", 120.5).putExtra("lat", 30.5);
 
         AddressDynamicActivity screen = open(AddressDynamicActivity.class, intent);
@@ -64,6 +69,10 @@ public class AddressDynamicActivityTest extends MainScreen {
         assertTrue(screen.findViewById(R.id.activity_address_dynamic_mapView).isShown());
         RecyclerView latest = feed(screen, LatelyDynamicFragment.class);
         waitFor("the address's posts", () -> texts(latest).size() == 1);
-        assertEquals("海边看日落", texts(latest).get(0));
+        ((SmartTabLayout) screen.findViewById(R.id.activity_address_dynamic_tl)).getTabAt(1).performClick();
+        waitFor("every answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("海边看日落"), texts(latest));
+        assertEquals(Arrays.asList("海边看日落"), texts(feed(screen, HottestDynamicFragment.class)));
     }
 }

@@ -204,6 +204,9 @@ public class NoticeCentreTest extends AppTest {
         RecyclerView rows = screen.findViewById(R.id.rv_comment);
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         waitFor("the first page", () -> list.getData().size() >= 10);
+        // a like carries no comment, so its text opens nothing
+        rows.getChildAt(0).findViewById(R.id.item_notice_comment_tv_content).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         rows.scrollToPosition(list.getItemCount() - 1);
         waitFor("the second page", () -> list.getData().size() == 12);
     }

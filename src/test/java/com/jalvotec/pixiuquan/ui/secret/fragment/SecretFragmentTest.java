@@ -26,17 +26,19 @@ import static org.junit.Assert.assertEquals;
 /** Jobs E1 and E2: the 皮 tab's recommended and latest secrets, and 顶/踩 on a row. */
 public class SecretFragmentTest extends AppTest {
 
+    private MainActivity main;
     private String reader;
+    private String author;
     private String older;
     private String newer;
 
     private ViewPager openSecretTab() throws Exception {
         reader = signIn("13800000001", "读者");
-        String author = user("13800000002", "作者");
+        author = user("13800000002", "作者");
         older = Posts.publish(author, 2, "旧秘密");
         newer = Posts.publish(author, 2, "新秘密");
         AppApi.callAs(author, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + older + "\"}");
-        MainActivity main = open(MainActivity.class, new Intent());
+        main = open(MainActivity.class, new Intent());
         waitFor("the tabs", () -> main.findViewById(R.id.tv_xiu).isSelected());
         click(main, R.id.tv_pi);
         return main.findViewById(R.id.fragment_secret_vp);
@@ -59,9 +61,18 @@ public class SecretFragmentTest extends AppTest {
         assertEquals("旧秘密", text(row(recommended, 0), R.id.item_secret_tv_content));
         row(recommended, 0).performClick();
         assertEquals(older, started(SecretDetailActivity.class).getStringExtra("messageId"));
+        // 皮 tapped again reloads the shown list in place
+        AppApi.callAs(author, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + newer + "\"}");
+        AppApi.callAs(reader, "/comment/agree", "{\"agreeType\":1,\"id\":\"" + newer + "\"}");
+        click(main, R.id.tv_pi);
+        waitFor("the hotter secret first", () -> text(row(recommended, 0), R.id.item_secret_tv_content).equals("新秘密"));
 
         pages.setCurrentItem(1);
-        assertEquals("新秘密", text(row(list(pages, 1), 0), R.id.item_secret_tv_content));
+        RecyclerView latest = list(pages, 1);
+        assertEquals("新秘密", text(row(latest, 0), R.id.item_secret_tv_content));
+        Posts.publish(author, 2, "第三个秘密");
+        click(main, R.id.tv_pi);
+        waitFor("the newest secret first", () -> text(row(latest, 0), R.id.item_secret_tv_content).equals("第三个秘密"));
     }
 
     @Test
