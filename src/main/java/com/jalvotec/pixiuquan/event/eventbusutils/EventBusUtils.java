@@ -25,4 +25,8 @@ public class EventBusUtils {
     public static void sendStickyEvent(Object event) {
         EventBus.getDefault().postSticky(event);
     }
+
+    public static void removeStickyEvent(Class<?> eventType) {
+        EventBus.getDefault().removeStickyEvent(eventType);
+    }
 }

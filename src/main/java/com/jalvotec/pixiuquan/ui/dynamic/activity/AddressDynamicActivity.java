@@ -28,8 +28,6 @@ import com.jalvotec.pixiuquan.ui.dynamic.fragment.HottestDynamicFragment;
 import com.jalvotec.pixiuquan.ui.dynamic.fragment.LatelyDynamicFragment;
 import com.readystatesoftware.chuck.internal.support.SimpleOnPageChangedListener;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * Dynamics screen with two modes. If a "topic" extra is present it lists that topic; otherwise it
  * lists dynamics for an address and shows the place on a map. In both modes there are two tabs,
@@ -135,7 +133,7 @@ public class AddressDynamicActivity extends BaseActivity {
             tvTitle.setText("#"+topic);
             // Sent as a sticky event so the tab fragments still receive it if they register after
             // this call.
-            EventBus.getDefault().removeStickyEvent(AddressEventBean.class);
+            EventBusUtils.removeStickyEvent(AddressEventBean.class);
             EventBusUtils.sendStickyEvent(new TopicEventBean(1,topic));
         } else {
             String address = getIntent().getStringExtra("address");
@@ -144,7 +142,7 @@ public class AddressDynamicActivity extends BaseActivity {
             lon = getIntent().getDoubleExtra("lon", 0.0d);
             lat = getIntent().getDoubleExtra("lat", 0.0d);
             tvTitle.setText(address);
-            EventBus.getDefault().removeStickyEvent(TopicEventBean.class);
+            EventBusUtils.removeStickyEvent(TopicEventBean.class);
             EventBusUtils.sendStickyEvent(new AddressEventBean(2, address));
             initGDMap(address, savedInstanceState);
         }
