@@ -40,6 +40,9 @@ public class ApplyGroupAdapter extends BaseQuickAdapter<ApplyGroupResult.DataBea
         if(!TextUtils.isEmpty(result.getMessage())){
             helper.setText(R.id.tv_message, result.getMessage())
                     .setText(R.id.tvname, UserInfoHelper.getUserDisplayName(result.getUserId()) + ": ");
+        } else {
+            helper.setText(R.id.tv_message, "")
+                    .setText(R.id.tvname, "");
         }
 
         String applyStatus = null;
