@@ -36,6 +36,8 @@ public class AppovalApplyAdapter extends BaseQuickAdapter<ApplyGroupListByGroupR
         if(!TextUtils.isEmpty(result.getMessage())){
             // Name and message share one text view, written as "name: message".
             helper.setText(R.id.tv_message, UserInfoHelper.getUserDisplayName(result.getUserId()) + ": "+result.getMessage());
+        } else {
+            helper.setText(R.id.tv_message, "");
         }
 
         String applyStatus = null;
@@ -50,6 +52,8 @@ public class AppovalApplyAdapter extends BaseQuickAdapter<ApplyGroupListByGroupR
                 applyStatus = mContext.getString(R.string.status_refuse);
                 break;
             case 0:    //待审批
+                helper.setVisible(R.id.btn_agree,true);
+                helper.setVisible(R.id.btn_refuse,true);
                 applyStatus = mContext.getString(R.string.status_approval_pending);
                 break;
             case 1:        //同意
