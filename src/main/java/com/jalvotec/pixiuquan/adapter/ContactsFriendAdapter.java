@@ -79,17 +79,17 @@ public class ContactsFriendAdapter extends BaseQuickAdapter<FriendResult.DataBea
                 if (tvDelect.getText().toString().equals(operateName)) {
                     tvDelect.setText(operateTrue);
                 } else {
-                    // The position is read at click time, not bind time, so it reflects moves made
-                    // after the row was bound.
-                    int layoutPosition = helper.getLayoutPosition();
+                    // The row is looked up again by user id when the reply arrives, so moves made
+                    // meanwhile do not matter.
+                    tvDelect.setText(operateName);
                     if (fromFragment.equals("FriendFragment")) {
                         // Friends are removed with relation type 2 and fans with type 1. Followed
                         // users go through the follow toggle request instead.
-                        DelectFriendAndFans(new DelRelationBean(item.getUserId(), 2), layoutPosition);
+                        DelectFriendAndFans(new DelRelationBean(item.getUserId(), 2));
                     } else if (fromFragment.equals("AttentionFragment")) {
-                        unAttentionFriend(item.getUserId(), layoutPosition);
+                        unAttentionFriend(item.getUserId());
                     } else if (fromFragment.equals("FansFragment")) {
-                        DelectFriendAndFans(new DelRelationBean(item.getUserId(), 1), layoutPosition);
+                        DelectFriendAndFans(new DelRelationBean(item.getUserId(), 1));
                     }
                 }
             }
@@ -100,7 +100,7 @@ public class ContactsFriendAdapter extends BaseQuickAdapter<FriendResult.DataBea
     /**
      * 从好友或者粉丝中删除
      */
-    private void DelectFriendAndFans(final DelRelationBean delRelationBean, int layoutPosition) {
+    private void DelectFriendAndFans(final DelRelationBean delRelationBean) {
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(mContext, new Gson().toJson(delRelationBean), "https://api.app.example/app/relation/delRelation", new
                 AbsPostJsonStringCb() {
                     @Override
@@ -108,7 +108,10 @@ public class ContactsFriendAdapter extends BaseQuickAdapter<FriendResult.DataBea
                         // The row is dropped only after the server confirms. Other screens learn
                         // of it through the event, which carries relation 0 and the removed user's
                         // id.
-                        remove(layoutPosition);
+                        int index = indexOfUser(delRelationBean.getFriendId());
+                        if (index >= 0) {
+                            remove(index);
+                        }
                         EventBusUtils.sendEvent(new RefreshDataEventBean(0, delRelationBean.getFriendId()));
                     }
 
@@ -122,7 +125,7 @@ public class ContactsFriendAdapter extends BaseQuickAdapter<FriendResult.DataBea
     /**
      * 取消关注好友
      */
-    private void unAttentionFriend(final String userId, int position) {
+    private void unAttentionFriend(final String userId) {
 
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(mContext, new Gson().toJson(new RelationBean(userId)), "https://api.app.example/app/relation/operationRelation", new
                 AbsPostJsonStringCb() {
@@ -133,7 +136,10 @@ public class ContactsFriendAdapter extends BaseQuickAdapter<FriendResult.DataBea
                         EventBusUtils.sendEvent(new RefreshDataEventBean(0, userId));
                         // Unfollowing reuses the follow toggle request. On success it records the
                         // statistic, posts both events, then drops the row.
-                        remove(position);
+                        int index = indexOfUser(userId);
+                        if (index >= 0) {
+                            remove(index);
+                        }
                     }
 
                     @Override
@@ -141,6 +147,16 @@ public class ContactsFriendAdapter extends BaseQuickAdapter<FriendResult.DataBea
 
                     }
                 }));
+    }
+
+    private int indexOfUser(String userId) {
+        List<FriendResult.DataBean> data = getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (userId.equals(data.get(i).getUserId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }

@@ -10,13 +10,16 @@ import com.jalvotec.pixiuquan.ui.chat.fragment.AttentionFragment;
 import com.jalvotec.pixiuquan.ui.chat.fragment.FansFragment;
 import com.jalvotec.pixiuquan.ui.chat.fragment.FriendFragment;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 
 import replacementserver.AppApi;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job G4: the contacts (friends, following, fans): chat with one, delete a friend, unfollow, remove a fan. */
 public class ContactsActivityTest extends ChatTest {
@@ -82,5 +85,27 @@ public class ContactsActivityTest extends ChatTest {
         assertEquals(2, started(MyP2PMessageActivity.class).getIntExtra("type", 0));
         removeTwice(fans, "小明");
         assertTrue(relation(me, fan).contains("\"relation\":0"));
+    }
+
+    @Test
+    public void aThirdQuickTapUnfollowsOnlyThatUser() throws Exception {
+        String cat = user("13800000002", "阿狸");
+        String tiger = user("13800000003", "阿虎");
+        String me = signIn("13800000001", "我");
+        follow(me, cat);
+        follow(me, tiger);
+        ContactsActivity contacts = open(ContactsActivity.class, new Intent());
+        ((ViewPager) contacts.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView following = inPage(contacts, AttentionFragment.class, R.id.fragment_chat_friend_rv_friend);
+        waitFor("both, the last followed first", () -> rows(following).size() == 2 && rows(following).get(0).contains("阿虎"));
+
+        // confirm, unfollow, and a third tap before the reply is in
+        for (int i = 0; i < 3; i++) {
+            row(following, "阿虎").findViewById(R.id.delect).performClick();
+        }
+        waitFor("the replies", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("[阿狸|取消关注]", rows(following).toString());
+        assertTrue(relation(me, tiger).contains("\"relation\":0"));
     }
 }
