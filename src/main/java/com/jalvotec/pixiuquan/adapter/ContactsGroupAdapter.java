@@ -53,12 +53,11 @@ public class ContactsGroupAdapter extends BaseQuickAdapter<Team, BaseViewHolder>
                 if (tvDelect.getText().toString().equals(operateName)) {
                     tvDelect.setText(operateTrue);
                 } else {
-                    int layoutPosition = helper.getLayoutPosition();
                     // Dissolving a created group or leaving a joined one removes the row.
                     if (fromFragment.equals("GroupChatFragment_Create")) {
-                        dissolveTeam(item.getId(), layoutPosition);
+                        dissolveTeam(item.getId());
                     } else if (fromFragment.equals("GroupChatFragment_Join")) {
-                        quitTeam(item.getId(), layoutPosition);
+                        quitTeam(item.getId());
                     }
                 }
             }
@@ -66,19 +65,28 @@ public class ContactsGroupAdapter extends BaseQuickAdapter<Team, BaseViewHolder>
     }
 
 
+    private void removeTeamById(String teamId) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (mData.get(i).getId().equals(teamId)) {
+                mData.remove(i);
+                notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+
     /**
      * Leaves through the IM SDK rather than the app server. The progress dialog is closed on
-     * success, failure and exception alike, but only the exception path shows no toast.
+     * success, failure and exception alike, and each path shows a toast.
      */
-    private void quitTeam(final String teamId, final int layoutPosition) {
+    private void quitTeam(final String teamId) {
         DialogMaker.showProgressDialog(mContext, mContext.getString(R.string.empty), true);
         NIMClient.getService(TeamService.class).quitTeam(teamId).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
                 DialogMaker.dismissProgressDialog();
                 ToastHelper.showToast(mContext, R.string.quit_team_success);
-                mData.remove(layoutPosition);
-                notifyDataSetChanged();
+                removeTeamById(teamId);
             }
 
             @Override
@@ -90,6 +98,7 @@ public class ContactsGroupAdapter extends BaseQuickAdapter<Team, BaseViewHolder>
             @Override
             public void onException(Throwable exception) {
                 DialogMaker.dismissProgressDialog();
+                ToastHelper.showToast(mContext, R.string.quit_team_failed);
             }
         });
     }
@@ -98,7 +107,7 @@ public class ContactsGroupAdapter extends BaseQuickAdapter<Team, BaseViewHolder>
     /**
      * 解散群组
      */
-    private void dissolveTeam(String groupId, final int layoutPosition) {
+    private void dissolveTeam(final String groupId) {
         // Dissolving is sent as a group setting update with value 3. The dialog is closed in
         // onFinish, not onSuccess.
         DialogMaker.showProgressDialog(mContext, mContext.getString(R.string.empty));
@@ -108,8 +117,7 @@ public class ContactsGroupAdapter extends BaseQuickAdapter<Team, BaseViewHolder>
                     @Override
                     public void onSuccess(String s) {
                         // Removes from the backing list directly and redraws every row.
-                        mData.remove(layoutPosition);
-                        notifyDataSetChanged();
+                        removeTeamById(groupId);
                     }
 
                     @Override
