@@ -105,6 +105,7 @@ public class DynamicNewsListAdapter extends BaseQuickAdapter<RecommendResult.Dat
                     // Collapses to 4 lines and shows the toggle only when the text exceeds the
                     // four-line budget.
                     tvContent.setMaxLines(4);
+                    tvMore.setText(mContext.getResources().getString(R.string.more));
                     tvMore.setVisibility(View.VISIBLE);
                 } else {
                     tvMore.setVisibility(View.GONE);
@@ -207,19 +208,16 @@ public class DynamicNewsListAdapter extends BaseQuickAdapter<RecommendResult.Dat
             @Override
             public void onClick(View v) {
                 // The checkbox and count change at once. The count is based on the item's stored
-                // value, so it shows one more or one less and never drops below 0. The stored item
-                // changes only after the server confirms.
+                // count and status, so repeated taps stay consistent and it never drops below 0.
+                // The stored item changes only after the server confirms.
                 boolean isPraised = !cbPraise.isChecked(); //被点赞 肯定是想成为相反状态
                 if (isPraised) { //令包装内容TextView 内容+1
-                    tvPraise.setText(PraiseUtils.getStringData(item.getAgree() + 1));
+                    tvPraise.setText(PraiseUtils.getStringData(item.getAgree() + (item.getAgreeStatus() == 1 ? 0 : 1)));
                 } else if (item.getAgree() > 0) {
-                    tvPraise.setText(PraiseUtils.getStringData(item.getAgree() - 1));
+                    tvPraise.setText(PraiseUtils.getStringData(item.getAgree() - (item.getAgreeStatus() == 1 ? 1 : 0)));
                 }
                 cbPraise.setChecked(isPraised);
-                // Header rows are subtracted so the index points into mData. For example, layout
-                // position 3 with one header gives item 2.
-                int position = helper.getLayoutPosition() - getHeaderLayoutCount();
-                praise(item.getMessageId(), position, isPraised, item.getUserId());
+                praise(item, isPraised);
 
             }
         });
@@ -273,22 +271,22 @@ public class DynamicNewsListAdapter extends BaseQuickAdapter<RecommendResult.Dat
     /**
      * 点赞或取消点赞
      */
-    private void praise(final String messageId, final int position, final boolean isPraised, String userId) {
+    private void praise(final RecommendResult.DataBean item, final boolean isPraised) {
 
         // The same request both adds and removes a like. isPraised decides only how the stored
         // item changes afterwards.
-        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(mContext, new Gson().toJson(new AgreeBean(1, messageId, userId)), "https://api.app.example/app/comment/agree",
+        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(mContext, new Gson().toJson(new AgreeBean(1, item.getMessageId(), item.getUserId())), "https://api.app.example/app/comment/agree",
                 new AbsPostJsonStringCb() {
                     @Override
                     public void onSuccess(String s) {
                         // Brings the stored count and status in line with the new state only after
                         // success, so a rebind shows the confirmed values.
                         if (isPraised) {
-                            mData.get(position).setAgree(mData.get(position).getAgree() + 1);
+                            item.setAgree(item.getAgree() + 1);
                         } else {
-                            mData.get(position).setAgree(mData.get(position).getAgree() - 1);
+                            item.setAgree(item.getAgree() - 1);
                         }
-                        mData.get(position).setAgreeStatus(isPraised ? 1 : 0);
+                        item.setAgreeStatus(isPraised ? 1 : 0);
                     }
 
                     @Override
