@@ -1,5 +1,6 @@
 package com.jalvotec.pixiuquan.adapter;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -41,7 +42,7 @@ public class FindGroupAdapter extends BaseQuickAdapter<FindGroupInfoResult.DataB
             @Override
             public void onClick(View view) {
                 //屏蔽该战队
-                shieldGroup(item.getGroupId(),helper.getLayoutPosition());
+                shieldGroup(item.getGroupId());
 
             }
         });
@@ -58,7 +59,7 @@ public class FindGroupAdapter extends BaseQuickAdapter<FindGroupInfoResult.DataB
     /**
      * 屏蔽战队
      */
-    private void shieldGroup(String teamId, final int layoutPosition) {
+    private void shieldGroup(final String teamId) {
         // The request body is the group id wrapped in GroupInfoBean and serialized to JSON by
         // Gson.
         GroupInfoBean searchParam = new GroupInfoBean(teamId);
@@ -72,10 +73,14 @@ public class FindGroupAdapter extends BaseQuickAdapter<FindGroupInfoResult.DataB
                     @Override
                     public void onSuccess(String s) {
                         Toast.makeText(mContext,mContext.getString(R.string.shield_team_success),Toast.LENGTH_SHORT).show();
-                        // This removes the position read at click time. If the list changed while
-                        // the request was in flight, that position can point at a different group.
-                        // notifyDataSetChanged redraws the whole list.
-                        mData.remove(layoutPosition);
+                        // This removes the row whose group id matches the shielded group, wherever
+                        // it now sits in the list. notifyDataSetChanged redraws the whole list.
+                        for (int i = 0; i < mData.size(); i++) {
+                            if (TextUtils.equals(teamId, mData.get(i).getGroupId())) {
+                                mData.remove(i);
+                                break;
+                            }
+                        }
                         notifyDataSetChanged();
                     }
 
