@@ -126,16 +126,15 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageCommentResult
                 // just chose.
                 boolean isChecked = praiseTv.isChecked();
                 if (isChecked) {
-                    // Only the label changes here. The model count changes in praise() once the
-                    // server answers. The label never goes below zero.
-                    praiseTv.setText(PraiseUtils.getStringData(item.getAgree() + 1));
+                    // Only the label changes here. The model count and status change in praise()
+                    // once the server answers, so the label is worked out from both. The label
+                    // never goes below zero.
+                    praiseTv.setText(PraiseUtils.getStringData(item.getAgree() + (item.getAgreeStatus() == 1 ? 0 : 1)));
                 } else {
                     if (item.getAgree() > 0) {
-                        praiseTv.setText(PraiseUtils.getStringData(item.getAgree() - 1));
+                        praiseTv.setText(PraiseUtils.getStringData(item.getAgree() - (item.getAgreeStatus() == 1 ? 1 : 0)));
                     }
                 }
-                // The layout position is read at click time, not captured at bind time, so it
-                // follows any shifts in the list.
                 praise(item.getId(), helper.getLayoutPosition(), isChecked, item.getFromUid());
             }
         });
@@ -171,12 +170,16 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageCommentResult
             public void onSuccess(String s) {
                 // The model is updated without notifyItemChanged because the checkbox and label
                 // already show the new state.
-                if (isChecked) {
-                    mData.get(position).setAgree(mData.get(position).getAgree() + 1);
-                } else {
-                    mData.get(position).setAgree(mData.get(position).getAgree() - 1);
+                MessageCommentResult.DataBean bean = findById(id);
+                if (bean == null) {
+                    return;
                 }
-                mData.get(position).setAgreeStatus(isChecked ? 1 : 0);
+                if (isChecked) {
+                    bean.setAgree(bean.getAgree() + 1);
+                } else {
+                    bean.setAgree(bean.getAgree() - 1);
+                }
+                bean.setAgreeStatus(isChecked ? 1 : 0);
             }
 
             @Override
@@ -185,6 +188,15 @@ public class MessageCommentAdapter extends BaseQuickAdapter<MessageCommentResult
             }
         });
         OkGoUtils.postJsonStringCallback(option);
+    }
+
+    private MessageCommentResult.DataBean findById(String id) {
+        for (MessageCommentResult.DataBean bean : mData) {
+            if (TextUtils.equals(bean.getId(), id)) {
+                return bean;
+            }
+        }
+        return null;
     }
 
     private void addReply(){
