@@ -52,6 +52,7 @@ public class MyHomePageAdapter extends BaseMultiItemQuickAdapter<MyHomeInfoResul
                 // row still binds.
                 try {
                     if (!TextUtils.isEmpty(item.getMessageContent())) {
+                        helper.setVisible(R.id.item_nearby_tv_content, true);
                         helper.setText(R.id.item_nearby_tv_content, AiAndTopicUtils.getContent(StringUtils.acceptEmoji(item.getMessageContent() + " "), item.getMessageTopic()));
                     } else {
                         // setVisible(false) makes the view INVISIBLE, so it keeps its space,
@@ -70,7 +71,7 @@ public class MyHomePageAdapter extends BaseMultiItemQuickAdapter<MyHomeInfoResul
                         .setGone(R.id.tv_status, item.getMessageVisible() == 3)
                         .setText(R.id.item_nearby_tv_talknum, PraiseUtils.getStringData(item.getComment()));
 
-                CheckBox praiseTv = helper.getView(R.id.item_nearby_tv_praise);
+                final CheckBox praiseTv = helper.getView(R.id.item_nearby_tv_praise);
                 praiseTv.setText(PraiseUtils.getStringData(item.getAgree()));
                 praiseTv.setChecked(item.getAgreeStatus() == 1);
 
@@ -79,6 +80,7 @@ public class MyHomePageAdapter extends BaseMultiItemQuickAdapter<MyHomeInfoResul
                     public void onClick(View v) {
                         // praise() decides its direction from the model, not the checkbox.
                         // notifyItemChanged then rebinds the checkbox from the model.
+                        praiseTv.setChecked(item.getAgreeStatus() == 1);
                         praise(item.getMessageId(), helper.getLayoutPosition(), item.getUserId());
                     }
                 });
@@ -92,6 +94,7 @@ public class MyHomePageAdapter extends BaseMultiItemQuickAdapter<MyHomeInfoResul
                 try {
 
                     if (!TextUtils.isEmpty(item.getMessageContent())) {
+                        helper.setVisible(R.id.item_secret_tv_content, true);
                         helper.setText(R.id.item_secret_tv_content, AiAndTopicUtils.getContent(StringUtils.acceptEmoji(item.getMessageContent() + " "), item.getMessageTopic()));
                     } else {
                         helper.setVisible(R.id.item_secret_tv_content, false);
@@ -110,8 +113,8 @@ public class MyHomePageAdapter extends BaseMultiItemQuickAdapter<MyHomeInfoResul
                         .setChecked(R.id.item_secret_rb_praise, item.getAgreeStatus() == 1)
                         .setChecked(R.id.item_secret_rb_trample, item.getDisagreeStatus() == 1);
 
-                RadioButton praiseBt = helper.getView(R.id.item_secret_rb_praise);
-                RadioButton trampleBt = helper.getView(R.id.item_secret_rb_trample);
+                final RadioButton praiseBt = helper.getView(R.id.item_secret_rb_praise);
+                final RadioButton trampleBt = helper.getView(R.id.item_secret_rb_trample);
                 //添加九宫格图片
                 GridLayout gridLayout1 = helper.getView(R.id.gridlayout_post);
                 GifImageView giv1 = helper.getView(R.id.iv_img);
@@ -122,12 +125,16 @@ public class MyHomePageAdapter extends BaseMultiItemQuickAdapter<MyHomeInfoResul
                 praiseBt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        praiseBt.setChecked(item.getAgreeStatus() == 1);
+                        trampleBt.setChecked(item.getDisagreeStatus() == 1);
                         praise(item.getMessageId(), helper.getLayoutPosition(), item.getUserId());
                     }
                 });
                 trampleBt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        trampleBt.setChecked(item.getDisagreeStatus() == 1);
+                        praiseBt.setChecked(item.getAgreeStatus() == 1);
                         unpraise(item.getMessageId(), helper.getLayoutPosition(), item.getUserId());
                     }
                 });
