@@ -52,6 +52,7 @@ public class SearchDynamicListAdapter extends BaseQuickAdapter<SearchResult.Data
         try {
             if (!TextUtils.isEmpty(item.getMessageContent())) {
                 helper.setText(R.id.item_recommend_tv_content, AiAndTopicUtils.getContent(StringUtils.acceptEmoji(item.getMessageContent() + " "), item.getMessageTopic()));
+                helper.setVisible(R.id.item_recommend_tv_content, true);
             } else {
                 helper.setVisible(R.id.item_recommend_tv_content, false);
             }
@@ -104,16 +105,14 @@ public class SearchDynamicListAdapter extends BaseQuickAdapter<SearchResult.Data
                 // new state.
                 boolean isChecked = cbPraise.isChecked();
                 if (isChecked) {
-                    // Only the label changes here. The item's count stays as it was until the
-                    // request succeeds. For example, agree 5 shows 6 when checked. Unchecking at 0
-                    // leaves the label unchanged.
-                    tvPraise.setText(PraiseUtils.getStringData(item.getAgree() + 1));
+                    // Only the label changes here. The item's count and status stay as they were
+                    // until the request succeeds, so the label is worked out from both. Unchecking
+                    // at 0 leaves the label unchanged.
+                    tvPraise.setText(PraiseUtils.getStringData(item.getAgree() + (item.getAgreeStatus() == 1 ? 0 : 1)));
                 } else if (item.getAgree() > 0) {
-                    tvPraise.setText(PraiseUtils.getStringData(item.getAgree() - 1));
+                    tvPraise.setText(PraiseUtils.getStringData(item.getAgree() - (item.getAgreeStatus() == 1 ? 1 : 0)));
                 }
-                // The layout position is read at click time and later used to index mData in the
-                // callback.
-                praise(item.getMessageId(), helper.getLayoutPosition(), isChecked, item.getUserId());
+                praise(item, isChecked);
             }
         });
 
@@ -147,6 +146,7 @@ public class SearchDynamicListAdapter extends BaseQuickAdapter<SearchResult.Data
             public void run() {
                 if (isTextView(tvContent)) {
                     tvContent.setMaxLines(4);
+                    tvMore.setText(mContext.getResources().getString(R.string.more));
                     tvMore.setVisibility(View.VISIBLE);
                 } else {
                     tvMore.setVisibility(View.GONE);
@@ -203,15 +203,13 @@ public class SearchDynamicListAdapter extends BaseQuickAdapter<SearchResult.Data
     /**
      * 点赞或取消点赞
      *
-     * @param messageID   动态ID
+     * @param item        动态
      * @param isChecked   true:点赞， false：取消点赞
-     * @param frombelong  发布者ID
-     * @param itemPostion 条目位置
      */
-    private void praise(String messageID, final int itemPostion, final boolean isChecked, String frombelong) {
+    private void praise(final SearchResult.DataBean.DynamicNewsBean item, final boolean isChecked) {
         // Type 1 marks a dynamic post. Comments use type 2. The same agree endpoint serves both
         // like and unlike, and isChecked only steers the local update.
-        AgreeBean bean = new AgreeBean(1, messageID, frombelong);
+        AgreeBean bean = new AgreeBean(1, item.getMessageId(), item.getUserId());
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(mContext, new Gson().toJson(bean),
                 "https://api.app.example/app/comment/agree", new AbsPostJsonStringCb() {
             @Override
@@ -220,11 +218,11 @@ public class SearchDynamicListAdapter extends BaseQuickAdapter<SearchResult.Data
                 if (isChecked) {//点赞
                     // Only the model is updated, with no notify, because the checkbox and label
                     // already show the new state.
-                    mData.get(itemPostion).setAgree(mData.get(itemPostion).getAgree() + 1);
+                    item.setAgree(item.getAgree() + 1);
                 } else {
-                    mData.get(itemPostion).setAgree(mData.get(itemPostion).getAgree() - 1);
+                    item.setAgree(item.getAgree() - 1);
                 }
-                mData.get(itemPostion).setAgreeStatus(isChecked ? 1 : 0);
+                item.setAgreeStatus(isChecked ? 1 : 0);
             }
 
             @Override
