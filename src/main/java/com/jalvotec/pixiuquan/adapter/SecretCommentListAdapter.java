@@ -105,13 +105,15 @@ public class SecretCommentListAdapter extends BaseQuickAdapter<SecretCommentList
 
         final RadioButton rbPraise = helper.getView(R.id.item_secret_rb_praise);
 
-        RadioButton rbTrample = helper.getView(R.id.item_secret_rb_trample);
+        final RadioButton rbTrample = helper.getView(R.id.item_secret_rb_trample);
 
         // A tap changes nothing locally. Only a successful response updates the counts and
         // statuses.
         rbPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                rbPraise.setChecked(item.getAgreeStatus() == 1);
+                rbTrample.setChecked(item.getDisagreeStatus() == 1);
                 praise(item.getId(), helper.getLayoutPosition(), item.getFromUid());
             }
         });
@@ -119,6 +121,8 @@ public class SecretCommentListAdapter extends BaseQuickAdapter<SecretCommentList
         rbTrample.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                rbTrample.setChecked(item.getDisagreeStatus() == 1);
+                rbPraise.setChecked(item.getAgreeStatus() == 1);
                 unpraise(item.getId(), helper.getLayoutPosition(), item.getFromUid());
             }
         });
@@ -131,12 +135,12 @@ public class SecretCommentListAdapter extends BaseQuickAdapter<SecretCommentList
      * @param pos 位置
      */
     private void unpraise(String id, final int pos, String userId) {
+        final SecretCommentListResult.DataBean dataBean = mData.get(pos);
         // Type 2 marks a comment.
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(mContext,
                 new Gson().toJson(new AgreeBean(2, id, userId)), "https://api.app.example/app/comment/disagree", new AbsPostJsonStringCb() {
             @Override
             public void onSuccess(String response) {
-                SecretCommentListResult.DataBean dataBean = mData.get(pos);
                 // Already disagreed means remove it. Otherwise add a disagree and cancel any
                 // agree, so both flags are never 1 at once. For example, agree 3 with status 1 and
                 // disagree 0 becomes agree 2 and disagree 1.
@@ -154,7 +158,10 @@ public class SecretCommentListAdapter extends BaseQuickAdapter<SecretCommentList
 
                 // Rebinding redraws both buttons from the model, which is the source of truth
                 // rather than the buttons' own checked state.
-                notifyItemChanged(pos);
+                int position = mData.indexOf(dataBean);
+                if (position >= 0) {
+                    notifyItemChanged(position);
+                }
             }
 
             @Override
@@ -171,11 +178,11 @@ public class SecretCommentListAdapter extends BaseQuickAdapter<SecretCommentList
      * @param pos 位置
      */
     private void praise(String id, final int pos, String userId) {
+        final SecretCommentListResult.DataBean dataBean = mData.get(pos);
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(mContext,
                 new Gson().toJson(new AgreeBean(2, id, userId)), "https://api.app.example/app/comment/agree", new AbsPostJsonStringCb() {
             @Override
             public void onSuccess(String response) {
-                SecretCommentListResult.DataBean dataBean = mData.get(pos);
                 // Mirror of unpraise. A new agree cancels an existing disagree, and a second tap
                 // withdraws the agree.
                 if (dataBean.getAgreeStatus() == 1) {
@@ -190,7 +197,10 @@ public class SecretCommentListAdapter extends BaseQuickAdapter<SecretCommentList
                 }
                 // Flipped last for the same reason as in unpraise.
                 dataBean.setAgreeStatus(dataBean.getAgreeStatus() == 1 ? 0 : 1);
-                notifyItemChanged(pos);
+                int position = mData.indexOf(dataBean);
+                if (position >= 0) {
+                    notifyItemChanged(position);
+                }
             }
 
             @Override
