@@ -65,19 +65,23 @@ public class SecretNewsListAdapter extends BaseQuickAdapter<SecretListResult.Dat
                 .setGone(R.id.item_secret_iv_hot,hot);
 
         GlideUtils.loadhead(mContext,item.getHeadIcon(),(ImageView) helper.getView(R.id.item_secret_iv_head));
-        RadioButton radioButton_praise = helper.getView(R.id.item_secret_rb_praise);
+        final RadioButton radioButton_praise = helper.getView(R.id.item_secret_rb_praise);
         final RadioButton radioButton_trample = helper.getView(R.id.item_secret_rb_trample);
         // Listeners are replaced on every bind. The position is read at click time, not at bind
         // time.
         radioButton_praise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                radioButton_praise.setChecked(item.getAgreeStatus()==1);
+                radioButton_trample.setChecked(item.getDisagreeStatus()==1);
                 praise(item.getMessageId(), helper.getLayoutPosition(),item.getUserId());
             }
         });
         radioButton_trample.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                radioButton_trample.setChecked(item.getDisagreeStatus()==1);
+                radioButton_praise.setChecked(item.getAgreeStatus()==1);
                 unpraise(item.getMessageId(), helper.getLayoutPosition(),item.getUserId());
             }
         });
@@ -91,6 +95,7 @@ public class SecretNewsListAdapter extends BaseQuickAdapter<SecretListResult.Dat
             public void run() {
                 if(isTextView(tvContent,StringUtils.acceptEmoji( item.getMessageContent() + " "))){
                     tvContent.setMaxLines(4);
+                    tvMore.setText(mContext.getResources().getString(R.string.more));
                     tvMore.setVisibility(View.VISIBLE);
                 }else{
                     tvMore.setVisibility(View.GONE);
@@ -129,12 +134,12 @@ public class SecretNewsListAdapter extends BaseQuickAdapter<SecretListResult.Dat
     private void unpraise(String messageId , final int layoutPosition, String userId) {
 
         String postJson = new Gson().toJson(new AgreeBean(1, messageId,userId));
+        final SecretListResult.DataBean bean = mData.get(layoutPosition);
 
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(mContext, postJson, "https://prod.api.example/app/comment/disagree", new AbsPostJsonStringCb() {
             @Override
             public void onSuccess(String result) {
-                // The row is looked up by the position captured at click time.
-                SecretListResult.DataBean bean = mData.get(layoutPosition);
+                // The row is the item that sat at the clicked position when the request was sent.
                 if (bean.getDisagreeStatus() == 1) {
                     bean.setDisagree(bean.getDisagree() - 1);
                 } else {
@@ -146,7 +151,10 @@ public class SecretNewsListAdapter extends BaseQuickAdapter<SecretListResult.Dat
                 }
                 // The status is flipped last because the branch above must read the old value.
                 bean.setDisagreeStatus(bean.getDisagreeStatus() == 1 ? 0: 1);
-                notifyItemChanged(layoutPosition);
+                int position = mData.indexOf(bean);
+                if (position >= 0) {
+                    notifyItemChanged(position);
+                }
             }
 
             @Override
@@ -162,12 +170,11 @@ public class SecretNewsListAdapter extends BaseQuickAdapter<SecretListResult.Dat
     private void praise(String hotNewsId, final int layoutPosition, String userId) {
 
         String postJson = new Gson().toJson(new AgreeBean(1, hotNewsId,userId));
+        final SecretListResult.DataBean bean = mData.get(layoutPosition);
 
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(mContext, postJson, "https://prod.api.example/app/comment/agree", new AbsPostJsonStringCb() {
             @Override
             public void onSuccess(String result) {
-                SecretListResult.DataBean bean = mData.get(layoutPosition);
-
                 if ( bean.getAgreeStatus() ==1) {
                     bean.setAgree(bean.getAgree() - 1);
                 } else {
@@ -179,7 +186,10 @@ public class SecretNewsListAdapter extends BaseQuickAdapter<SecretListResult.Dat
                 }
                 // Flipped after the counts are adjusted, for the same reason as in unpraise.
                 bean.setAgreeStatus( bean.getAgreeStatus() == 1 ?0:1);
-                notifyItemChanged(layoutPosition);
+                int position = mData.indexOf(bean);
+                if (position >= 0) {
+                    notifyItemChanged(position);
+                }
             }
 
             @Override
