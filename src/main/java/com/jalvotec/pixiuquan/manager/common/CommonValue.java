@@ -78,8 +78,7 @@ public class CommonValue {
         final RegistAndLoginResult result = new Gson().fromJson(json, RegistAndLoginResult.class);
         // NIM SDK需要的主要数据是帐号+token
         LoginInfo info = new LoginInfo(result.getData().getUserId(), result.getData().getToken());
-        // Only onSuccess acts. On failure or exception nothing is saved, no page opens and no
-        // toast appears.
+        // Only onSuccess saves data and opens a page. On failure or exception a toast is shown.
         RequestCallback<LoginInfo> callback =
                 new RequestCallback<LoginInfo>() {
                     @Override
@@ -91,12 +90,12 @@ public class CommonValue {
 
                     @Override
                     public void onFailed(int code) {
-
+                        Toast.makeText(context, "登录失败: " + code, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        Toast.makeText(context, "登录失败", Toast.LENGTH_SHORT).show();
                     }
                 };
         NimUIKit.login(info, callback);
