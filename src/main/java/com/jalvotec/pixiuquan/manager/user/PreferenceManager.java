@@ -151,6 +151,7 @@ public class PreferenceManager {
         loginBean.setAccountName(getString(SHARED_KEY_ACCOUNT_NAME));
         loginBean.setAccountId(getString(SHARED_KEY_ACCOUNT_ID));
         loginBean.setAccessToken(getString(SHARED_KEY_ACCESS_TOKEN));
+        loginBean.setPhoneNum(getString(SHARED_KEY_PHONE));
         return loginBean;
     }
 

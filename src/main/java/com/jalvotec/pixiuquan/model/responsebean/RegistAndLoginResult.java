@@ -110,6 +110,10 @@ public class RegistAndLoginResult {
             return phoneNum;
         }
 
+        public void setPhoneNum(String phoneNum) {
+            this.phoneNum = phoneNum;
+        }
+
         public int getGender() {
             return gender;
         }
