@@ -187,7 +187,7 @@ public class ApplyGroupActivity extends BaseActivity {
                     public void onFailed(int i) {
                         // Only 802 and 808 are handled. 802 shows a toast saying the group allows
                         // no one to join, and 808 falls back to the server application. Other
-                        // codes and exceptions show nothing.
+                        // codes show nothing.
                         if (i == 802) {
                             Toast.makeText(ApplyGroupActivity.this, "该群禁止任何人加入", Toast.LENGTH_SHORT).show();
                         } else if (i == 808) {
@@ -197,7 +197,7 @@ public class ApplyGroupActivity extends BaseActivity {
 
                     @Override
                     public void onException(Throwable throwable) {
-
+                        Toast.makeText(ApplyGroupActivity.this, "申请加入失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
