@@ -179,7 +179,7 @@ public class ApprovalGroupActivity extends BaseActivity {
     }
 
     /**
-     * The NIM callbacks ignore their results. The rows shown change only through the server reply
+     * The NIM callbacks change no rows, and a failed pass is reported to the user. The rows shown change only through the server reply
      * in groupApproval.
      */
     private void refuseApply(String account) {
@@ -208,11 +208,12 @@ public class ApprovalGroupActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code) {
+                Toast.makeText(ApprovalGroupActivity.this, "入群审批失败：" + code, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                Toast.makeText(ApprovalGroupActivity.this, "入群审批失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
