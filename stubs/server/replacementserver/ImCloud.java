@@ -251,6 +251,8 @@ public final class ImCloud {
                     acc.mute.add(str(q, "account"));
                 }
                 return reply(OK, null);
+            case "/friend/black/get":
+                return reply(OK, GSON.toJsonTree(acc.black.contains(str(q, "account"))));
             case "/friend/black/add":
                 if (!accounts.containsKey(str(q, "account"))) {
                     return reply(NOT_FOUND, null);

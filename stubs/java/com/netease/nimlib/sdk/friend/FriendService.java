@@ -24,6 +24,11 @@ public class FriendService {
         });
     }
 
+    public boolean isInBlackList(String account) {
+        Boolean black = Cloud.block(() -> Cloud.call("/friend/black/get", "account", account).getAsBoolean());
+        return black != null && black;
+    }
+
     /** Messages of a blacklisted account are refused. */
     public InvocationFuture<Void> addToBlackList(String account) {
         return blackList("/friend/black/add", account, true);

@@ -123,6 +123,7 @@ public class ChatManagerActivity extends BaseActivity {
         ((TextView) layoutRefuse.findViewById(R.id.user_profile_title)).setText(getString(R.string.refuse_accept_the_message));
         refuseButton = (SwitchButton) layoutRefuse.findViewById(R.id.user_profile_toggle);
         refuseButton.setTag(KEY_BLACK_LIST);
+        refuseButton.setCheck(NIMClient.getService(FriendService.class).isInBlackList(account));
         refuseButton.setOnChangedListener(onTogChangedListener);
 
         layoutShileDynamic = findViewById(R.id.activity_chat_manager_item_shield_dynamic);
