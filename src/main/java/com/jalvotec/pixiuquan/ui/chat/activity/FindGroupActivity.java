@@ -90,6 +90,7 @@ public class FindGroupActivity extends BaseActivity {
         // here.
         TextView selectTitle = (TextView) tablayout.getTabAt(0).findViewById(R.id.tv_txt);
         selectTitle.setTextSize(18);
+        lastPosition = 0;
     }
 
     @Override
