@@ -248,10 +248,18 @@ public class MyTeamInfoActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code) {
+                if (isFinishing()) {
+                    return;
+                }
+                ToastHelper.showToast(MyTeamInfoActivity.this, String.format(getString(R.string.update_failed), code));
             }
 
             @Override
             public void onException(Throwable exception) {
+                if (isFinishing()) {
+                    return;
+                }
+                ToastHelper.showToast(MyTeamInfoActivity.this, String.valueOf(exception));
             }
         });
     }
