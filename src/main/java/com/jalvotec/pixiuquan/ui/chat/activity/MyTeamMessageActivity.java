@@ -62,7 +62,7 @@ public class MyTeamMessageActivity extends TeamMessageActivity {
     if (anchor != null) {
       intent.putExtra("anchor", anchor);
     }
-    intent.setClass(context, TeamMessageActivity.class);
+    intent.setClass(context, MyTeamMessageActivity.class);
     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     context.startActivity(intent);
   }
