@@ -310,6 +310,7 @@ public class SelectGroupMemberActivity extends BaseActivity implements SideBar.O
                         } else if(resultCode==10007){
                             SparseBooleanArray checkData = selectGroupAdapter.getCheckData();
                             ArrayList<String> inviteMembers = new ArrayList<>();
+                            selectMemberList.clear();
                             for (int i = 0; i < checkData.size(); i++) {
                                 if(checkData.get(i)){
                                     inviteMembers.add(data.get(i).getUserId());
@@ -340,13 +341,11 @@ public class SelectGroupMemberActivity extends BaseActivity implements SideBar.O
                                 Toast.makeText(SelectGroupMemberActivity.this, "群人数少于三人,无法移除。", Toast.LENGTH_SHORT).show();
                             }else{
                                 int poi = checkData.size()-1;
-                                // Entries are taken out of oldMemberList before the confirm dialog
-                                // appears, and removeList here holds account ids, not the
-                                // held-back beans.
+                                // Entries stay in oldMemberList until the removal succeeds, and
+                                // removeList here holds account ids, not the held-back beans.
                                 for( int i =poi;i>=0;i--){
                                     if(checkData.get(i)){
                                         removeList.add(oldMemberList.get(i).getUserId());
-                                        oldMemberList.remove(i);
                                     }
                                 }
                                 showConfirmButton(removeList);
@@ -430,7 +429,7 @@ public class SelectGroupMemberActivity extends BaseActivity implements SideBar.O
      * 删除群成员
      * @param accounts
      */
-    private void removeMember(List<String> accounts) {
+    private void removeMember(final List<String> accounts) {
         // The progress dialog is dismissed on every callback path, so it cannot be left showing.
         DialogMaker.showProgressDialog(this, getString(R.string.empty));
         NIMClient.getService(TeamService.class).removeMembers(groupId, accounts)
@@ -441,6 +440,11 @@ public class SelectGroupMemberActivity extends BaseActivity implements SideBar.O
                         // removeList here is the field holding the held-back members, not the
                         // local account list. Adding it and the footers back gives the caller a
                         // full list to redraw.
+                        for (int i = oldMemberList.size() - 1; i >= 0; i--) {
+                            if (accounts.contains(oldMemberList.get(i).getUserId())) {
+                                oldMemberList.remove(i);
+                            }
+                        }
                         oldMemberList.addAll(removeList);
                         oldMemberList.add(new FriendResult.DataBean("footAdd"));
                         oldMemberList.add(new FriendResult.DataBean("footRemove"));
@@ -578,10 +582,10 @@ public class SelectGroupMemberActivity extends BaseActivity implements SideBar.O
 
     @Override
     public void onTouchingLetterChanged(String s) {
-        // Jumps to the first entry whose nickname pinyin starts with the touched letter. data is
+        // Jumps to the first entry whose remark or nickname pinyin starts with the touched letter. data is
         // filled only by getFriend, so in member-removal modes this does nothing.
         for (int i = 0; i < data.size(); i++) {
-            String nickName = data.get(i).getNickName();
+            String nickName = TextUtils.isEmpty(data.get(i).getRemark()) ? data.get(i).getNickName() : data.get(i).getRemark();
             String pinYin = PinYinUtil.getPinYin(nickName);
             String up = pinYin.substring(0, 1).toUpperCase();
             if (up.equals(s)) {

@@ -1,6 +1,8 @@
 package com.jalvotec.pixiuquan.ui.chat.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
@@ -12,7 +14,10 @@ import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import replacementserver.AppApi;
 import replacementserver.ImCloud;
@@ -150,9 +155,14 @@ public class MyTeamInfoActivityTest extends ChatTest {
         for (String keep : new String[]{"阿狸", "阿虎", "小明"}) {
             row(removable, keep).findViewById(R.id.cbSelect).performClick();
         }
+        // asked once and cancelled, then (past the button's half-second throttle) asked again and confirmed
+        click(remove, R.id.btn_true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Thread.sleep(600);
         click(remove, R.id.btn_true);
         confirm();
         waitFor("the removal", remove::isFinishing);
+        assertTrue(ImCloud.teamMembers(team).toString(), ImCloud.teamMembers(team).containsAll(Arrays.asList(me, cat, tiger, friend)));
         assertFalse(ImCloud.teamMembers(team).contains(dog));
         back(info, remove);
 
