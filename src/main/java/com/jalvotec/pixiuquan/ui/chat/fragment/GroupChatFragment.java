@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -97,14 +98,21 @@ public class GroupChatFragment extends LazyFragment {
 
             @Override
             public void onFailed(int i) {
-
+                showLoadError();
             }
 
             @Override
             public void onException(Throwable throwable) {
-
+                showLoadError();
             }
         });
+    }
+
+    private void showLoadError() {
+        if (getActivity() == null) {
+            return;
+        }
+        Toast.makeText(getActivity(), "Failed to load teams", Toast.LENGTH_SHORT).show();
     }
 
     @Override
