@@ -108,6 +108,7 @@ public class SessionFragment extends RecentContactsFragment {
         superSwipeRefreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
             @Override
             public void onRefresh() {
+                unitems.clear();
                 getAttention();
                 getLocation();
             }
@@ -140,6 +141,9 @@ public class SessionFragment extends RecentContactsFragment {
             @Override
             public void onSuccess(String result) {
                 groupCountResult = new Gson().fromJson(result, GroupCountResult.class);
+                if (!isAdded()) {
+                    return;
+                }
                 ((TextView) inflate.findViewById(R.id.tv_message)).setText(getString(R.string.nearby_all_have) + groupCountResult.getData() + getString(R.string.number_team));
             }
 
@@ -429,7 +433,7 @@ public class SessionFragment extends RecentContactsFragment {
 
             @Override
             public void setTag(long tag) {
-                CommonUtil.isTagSet(unattention, 1);
+                unattention.setTag(tag);
             }
 
             @Override
