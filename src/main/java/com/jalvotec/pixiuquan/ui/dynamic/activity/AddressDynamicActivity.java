@@ -42,8 +42,8 @@ public class AddressDynamicActivity extends BaseActivity {
     @BindView(R.id.activity_address_dynamic_tl)
     SmartTabLayout tlTitle;
     /**
-     * Index of the tab whose label was last enlarged by onPageSelected. -1 means no page change
-     * has happened yet.
+     * Index of the tab whose label was last enlarged. -1 means no tab label has been enlarged
+     * yet.
      */
     private int lastPosition = -1;
     /**
@@ -105,6 +105,7 @@ public class AddressDynamicActivity extends BaseActivity {
         // through onPageSelected.
         TextView tvTxt = (TextView) tlTitle.getTabAt(0).findViewById(R.id.tv_txt);
         tvTxt.setTextSize(18);
+        lastPosition = 0;
     }
 
     private SimpleOnPageChangedListener simpleOnPageChangedListener = new SimpleOnPageChangedListener(){
