@@ -305,6 +305,10 @@ public class CommentTwoLevelActivity extends AppCompatActivity implements Expres
      * Loads a page of replies.
      */
     private void getReplyComment() {
+        // A reload from page 1 may page on again.
+        if (row == 1) {
+            hasData = true;
+        }
         // drop the replies added locally, the reload brings them back from the server
         if (addCommentNum != 0) {
             // Replies added locally always sit at the end of the data list, so removing the last
@@ -324,7 +328,7 @@ public class CommentTwoLevelActivity extends AppCompatActivity implements Expres
             if (row != 1 && size != 0) {
                 row--;
                 for (int i = 0; i < size; i++) {
-                    replyCommentAdapter.notifyItemRangeRemoved((row - 1) * 15, size);
+                    replyCommentAdapter.remove(replyCommentAdapter.getData().size() - 1);
                 }
                 hasData = false;
             }
@@ -359,6 +363,9 @@ public class CommentTwoLevelActivity extends AppCompatActivity implements Expres
     // number of replies appended locally since the last reload
     private int addCommentNum = 0;
 
+    // replies sent minus replies deleted during this visit
+    private int sentReplyNum = 0;
+
     public void initListener() {
         SoftKeyBoardListener.setListener(this, new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
@@ -368,6 +375,9 @@ public class CommentTwoLevelActivity extends AppCompatActivity implements Expres
             @Override
             public void keyBoardHide(int height) {
                 // fall back to replying to the head comment
+                if (dataBean == null) {
+                    return;
+                }
                 replyType = 1;
                 targetUid = dataBean.getFromUid();
                 replyId = dataBean.getFromUid();
@@ -566,7 +576,8 @@ public class CommentTwoLevelActivity extends AppCompatActivity implements Expres
             @Override
             public void onSuccess(String s) {
                 // The parent screen gets the comment count minus one.
-                EventBusUtils.sendEvent(new RefreshCommentEventBean(dataBean.getComment() - 1, messageId));
+                sentReplyNum--;
+                EventBusUtils.sendEvent(new RefreshCommentEventBean(dataBean.getComment() + sentReplyNum, messageId));
                 // the head comment itself was deleted
                 if (replyId == dataBean.getFromUid()) {
                     finish();
@@ -601,7 +612,8 @@ public class CommentTwoLevelActivity extends AppCompatActivity implements Expres
                 }
                 if (dataBean != null) {
                     // Only sent once the head comment has loaded, because the count comes from it.
-                    EventBusUtils.sendEvent(new RefreshCommentEventBean(dataBean.getComment() + 1, messageId));
+                    sentReplyNum++;
+                    EventBusUtils.sendEvent(new RefreshCommentEventBean(dataBean.getComment() + sentReplyNum, messageId));
                 }
                 CommentEventBean commentEventBean = new Gson().fromJson(s, CommentEventBean.class);
                 ReplyCommentResult.DataBean data = commentEventBean.getData();
@@ -634,7 +646,7 @@ public class CommentTwoLevelActivity extends AppCompatActivity implements Expres
                 replyCommentAdapter.addData(datas);
             }
         }
-        if (size == 0 || hasData) {
+        if (size == 0 || !hasData) {
             replyCommentAdapter.loadMoreEnd(true);
         } else {
             replyCommentAdapter.loadMoreComplete();

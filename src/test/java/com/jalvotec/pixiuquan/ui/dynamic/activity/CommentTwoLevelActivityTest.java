@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -14,12 +15,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacementserver.AppApi;
 
+import static android.os.Looper.getMainLooper;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job D6: a comment's thread, its replies, replies to replies, likes and deletion. */
 public class CommentTwoLevelActivityTest extends AppTest {
@@ -64,6 +67,25 @@ public class CommentTwoLevelActivityTest extends AppTest {
         waitFor("the reply", () -> count(rows) == 2);
 
         assertTrue(replies(), replies().contains("说得对"));
+    }
+
+    @Test
+    public void repliesPastTheFirstPageLoadAtTheEndOfTheList() throws Exception {
+        reader = signIn("13800000001", "读者");
+        author = user("13800000002", "作者");
+        post = Posts.publish(author, 1, "今天的比赛真精彩");
+        comment = Posts.comment(author, post, -1, "主评论");
+        for (int i = 1; i <= 17; i++) {
+            Posts.reply(author, comment, "回复" + i);
+        }
+        CommentTwoLevelActivity thread = open(CommentTwoLevelActivity.class, intent());
+        RecyclerView rows = thread.findViewById(R.id.activity_comment_two_level_rv_comments);
+        waitFor("the first page", () -> count(rows) == 15);
+
+        waitFor("the second page", () -> row(rows, rows.getAdapter().getItemCount() - 1) != null && count(rows) == 17);
+        waitFor("every answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(17, count(rows));
     }
 
     @Test
