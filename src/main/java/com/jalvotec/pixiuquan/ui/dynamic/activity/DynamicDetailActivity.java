@@ -368,23 +368,16 @@ public class DynamicDetailActivity extends AppCompatActivity implements Expressi
                 // cached in localVisibleRect, so it changes once per crossing, not on every scroll
                 // step.
                 if (cbAttention.getLocalVisibleRect(new Rect()) != localVisibleRect) {
-                    if (data.getMessageType() != 3) {
-                        // The toolbar toggles on cbAttention1's current state. If it is showing,
-                        // the header button has come back into view, so the toolbar returns to its
-                        // plain title. Otherwise the toolbar takes the name and its own attention
-                        // button.
-                        if (cbAttention1.getVisibility() == View.VISIBLE) {
+                    if (data != null && data.getMessageType() != 3) {
+                        // The toolbar toggles on the cached state. If the header button was off
+                        // screen, it has come back into view, so the toolbar returns to its plain
+                        // title. Otherwise the toolbar takes the name and, on another user's post,
+                        // its own attention button.
+                        if (!localVisibleRect) {
                             cbAttention1.setVisibility(View.GONE);
                             toolbarTitle.setText("秀");
                         } else {
-                            if (userId.equals(data.getUserId())) {
-                                if (cbAttention1.getVisibility() == View.VISIBLE) {
-                                    cbAttention1.setVisibility(View.GONE);
-                                } else {
-                                    cbAttention1.setVisibility(View.VISIBLE);
-                                    CommonValue.showAttention(cbAttention1, data.getRelation());
-                                }
-                            } else {
+                            if (!userId.equals(data.getUserId())) {
                                 cbAttention1.setVisibility(View.VISIBLE);
                                 CommonValue.showAttention(cbAttention1, data.getRelation());
                             }
@@ -482,6 +475,9 @@ public class DynamicDetailActivity extends AppCompatActivity implements Expressi
         cbAttention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 attentionFriend(data.getUserId(), data.getRelation());
             }
         });
@@ -489,6 +485,9 @@ public class DynamicDetailActivity extends AppCompatActivity implements Expressi
         cbAttention1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 attentionFriend(data.getUserId(), data.getRelation());
             }
         });
