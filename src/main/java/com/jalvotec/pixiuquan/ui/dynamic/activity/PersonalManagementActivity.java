@@ -671,7 +671,7 @@ public class PersonalManagementActivity extends BaseActivity {
                 // of 0 updates the cached value but leaves the current icon as it is.
                 if (vip != data.getVip()) {
                     vip = data.getVip();
-                    if (data.getVip() != 0) {
+                    if (data.getVip() != 0 && targetUid.equals(LoginInfoManager.getInstance().getUserInfoBean().getUserId())) {
                         if (data.getVip() == 1) {
                             ivVip.setImageResource(R.mipmap.common_vip);
                         } else if (data.getVip() == 2) {

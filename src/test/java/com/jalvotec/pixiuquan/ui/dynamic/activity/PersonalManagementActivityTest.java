@@ -18,6 +18,7 @@ import com.jalvotec.pixiuquan.ui.main.notice.NoticeCentreTest;
 import com.jalvotec.pixiuquan.ui.my.activity.MyHomePageActivity;
 import com.jalvotec.pixiuquan.ui.my.activity.RechargeActivity;
 import com.jalvotec.pixiuquan.wxapi.WXPayEntryActivity;
+import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -129,8 +130,9 @@ public class PersonalManagementActivityTest extends AppTest {
         PayResp paid = new PayResp();
         paid.errCode = PayResp.ErrCode.ERR_OK;
         Robolectric.setupActivity(WXPayEntryActivity.class).onResp(paid);
-        // The badge then shows the viewer's new level (the code's choice), which tells the refresh has arrived.
-        waitFor("the VIP refresh", () -> icon(profile, R.id.activity_personal_management_iv_vip) == R.mipmap.common_vip);
+        waitFor("the VIP refresh", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        // The badge is the profile owner's; the viewer's new level does not replace it.
+        assertEquals(R.mipmap.advance_vip, icon(profile, R.id.activity_personal_management_iv_vip));
 
         click(profile, R.id.activity_personal_management_iv_prise);
         waitFor("the eleventh like", () -> likesToday() == 11);
