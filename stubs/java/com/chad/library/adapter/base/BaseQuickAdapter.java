@@ -45,6 +45,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mNextLoadEnable = true;
     private boolean mLoadMoreEndGone;
     private boolean mLoading;
+    private boolean mLoadFail;
 
     private RecyclerView mRecyclerView;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -91,6 +92,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mNextLoadEnable = true;
             mLoadMoreEndGone = false;
             mLoading = false;
+            mLoadFail = false;
         }
         notifyDataSetChanged();
     }
@@ -237,6 +239,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 mNextLoadEnable = true;
                 mLoadMoreEndGone = false;
                 mLoading = false;
+                mLoadFail = false;
             }
         });
     }
@@ -256,6 +259,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 mLoading = false;
                 mNextLoadEnable = true;
                 mLoadMoreEndGone = false;
+                mLoadFail = false;
+            }
+        });
+    }
+
+    /** The requested page failed: the row says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        changeLoadMore(new Runnable() {
+            @Override
+            public void run() {
+                mLoading = false;
+                mLoadFail = true;
             }
         });
     }
@@ -272,6 +287,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 mLoading = false;
                 mNextLoadEnable = false;
                 mLoadMoreEndGone = gone;
+                mLoadFail = false;
             }
         });
     }
@@ -345,6 +361,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void bindLoadMore(K holder) {
         TextView text = (TextView) holder.itemView;
+        text.setOnClickListener(null);
+        if (mLoadFail) {
+            text.setText("加载失败，请点我重试");
+            text.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadMoreComplete();
+                }
+            });
+            return;
+        }
         if (!mNextLoadEnable) {
             text.setText("没有更多数据了");
             return;

@@ -339,8 +339,11 @@ public class SearchDynamicActivity extends BaseActivity {
     private void getSearchData() {
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this, new Gson().toJson(new GetSearchResult(page, 10,
                 etSearch.getText().toString())), "https://api.example/app/square/getSearchResult", new AbsPostJsonStringCb() {
+            private boolean succeeded;
+
             @Override
             public void onSuccess(String result) {
+                succeeded = true;
                 SearchResult searchResult = new Gson().fromJson(result, SearchResult.class);
                 nsvSearchResult.setVisibility(View.VISIBLE);
                 // User and topic sections are replaced on every response, including load-more
@@ -386,6 +389,10 @@ public class SearchDynamicActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
+                if (!succeeded && page > 1) {
+                    page--;
+                    dynamicNewsListAdapter.loadMoreFail();
+                }
                 dialogUtils.dismissLoadProgress();
             }
         }));
