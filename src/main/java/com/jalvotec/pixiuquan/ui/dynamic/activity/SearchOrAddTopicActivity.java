@@ -169,10 +169,10 @@ public class SearchOrAddTopicActivity extends BaseActivity implements View.OnCli
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // The no-input panel shows when an edit starts at position 0 and inserts nothing.
+                // The no-input panel shows when an edit leaves the field empty.
                 // Clearing "abcde" gives start 0, count 5, after 0. Any other edit shows the
                 // results panel.
-                if (start + after == 0) {
+                if (s.length() - count + after == 0) {
                     if (llNoInput.getVisibility() != View.VISIBLE) {
                         llNoInput.setVisibility(View.VISIBLE);
                         llHasInput.setVisibility(View.GONE);
