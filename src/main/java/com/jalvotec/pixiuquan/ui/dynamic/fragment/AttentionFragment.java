@@ -116,6 +116,12 @@ public class AttentionFragment extends LazyFragment {
                 if (!dynamicNewsListAdapter.isLoadMoreEnable()) {
                     dynamicNewsListAdapter.setEnableLoadMore(true);
                 }
+                // A load-more that got no result leaves the adapter loading; step the page back
+                // and mark the load-more as failed so it can be retried.
+                if (dynamicNewsListAdapter.isLoading()) {
+                    startId--;
+                    dynamicNewsListAdapter.loadMoreFail();
+                }
                 mDialogUtils.dismissLoadProgress();
             }
         }));
@@ -139,6 +145,7 @@ public class AttentionFragment extends LazyFragment {
                 // Same guard as the empty-view button: no refresh while a load-more request is in
                 // flight.
                 if (dynamicNewsListAdapter.isLoading()) {
+                    srlAttention.setRefreshing(false);
                     return;
                 }
                 startId = 1;
@@ -213,7 +220,7 @@ public class AttentionFragment extends LazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void doubleClickRefreshData(DoubleClickEventBean eventBean) {
         // Reacts only while this fragment is visible and the event type is 1.
-        if (isVisible && eventBean.getType() == 1) {
+        if (isVisible && eventBean.getType() == 1 && !dynamicNewsListAdapter.isLoading()) {
             startId = 1;
             mDialogUtils.showLoadProgress(getString(R.string.loading));
             getDynamicNewsList();
