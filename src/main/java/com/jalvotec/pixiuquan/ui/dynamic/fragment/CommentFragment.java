@@ -62,8 +62,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * The no-argument form is never defined, so every instance comes from the constructor that takes
- * the scroll view.
+ * The no-argument form is used when the system re-creates the fragment; newInstance uses the
+ * constructor that takes the scroll view.
  */
 @SuppressLint("ValidFragment")
 public class CommentFragment extends LazyFragment {
@@ -100,6 +100,9 @@ public class CommentFragment extends LazyFragment {
         CommentFragment fragment = new CommentFragment(nsvContent);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    public CommentFragment() {
     }
 
     @SuppressLint("ValidFragment")
@@ -299,15 +302,22 @@ public class CommentFragment extends LazyFragment {
     }
 
     private void delComment() {
+        final MessageCommentResult.DataBean target = dataBean;
         OkGoUtils.RequestOption option = new OkGoUtils.RequestOption(getActivity(),
                 new Gson().toJson(new DelCommentBean(dataBean.getId(), 1)),
                 "https://api.backend.example/app/comment/delComment",
                 new AbsPostJsonStringCb() {
                     @Override
                     public void onSuccess(String responseNegativeBean) {
-                        // mPosition is the index recorded at the tap. It must still point to the
-                        // same row when this response arrives.
-                        messageCommentAdapter.remove(mPosition);
+                        // The item recorded at the tap is looked up again when this response
+                        // arrives, since the list may have changed meanwhile.
+                        int index = messageCommentAdapter.getData().indexOf(target);
+                        if (index >= 0) {
+                            if (index >= messageCommentAdapter.getData().size() - addCommentNum) {
+                                addCommentNum--;
+                            }
+                            messageCommentAdapter.remove(index);
+                        }
                     }
 
                     @Override
@@ -333,26 +343,34 @@ public class CommentFragment extends LazyFragment {
         }
         // A page of 15 is assumed. A short, non-empty page (size < 15) on a later row means load
         // more has already moved row forward, so row steps back and the same page is requested
-        // again. Example: page 3 returns 7 items; load more sets row to 4; this sets it back to 3,
-        // and the range starts at (3 - 1) * 15 = 30 with 7 items.
+        // again. Example: page 3 returns 7 items; load more sets row to 4; this sets it back to 3
+        // and drops those 7 items from the end of the list before page 3 is fetched again.
         if (size < 15 && row != 1 && size != 0) {
             row = row - 1;
             for (int i = 0; i < size; i++) {
-                messageCommentAdapter.notifyItemRangeRemoved((row - 1) * 15, size);
+                messageCommentAdapter.remove(messageCommentAdapter.getData().size() - 1);
             }
+            size = 0;
         }
         OkGoUtils.RequestOption option = new OkGoUtils.RequestOption(getActivity(),
                 new Gson().toJson(new MessageCommentBean(messageId, row, orderType)),
                 "https://api.backend.example/app/comment/getMessageComment",
                 new AbsPostJsonStringCb() {
+                    private boolean loaded;
+
                     @Override
                     public void onSuccess(String responseNegativeBean) {
+                        loaded = true;
                         recommendResult = new Gson().fromJson(responseNegativeBean, MessageCommentResult.class);
                         setData(recommendResult.getData());
                     }
 
                     @Override
                     public void onFinish() {
+                        if (!loaded && row != 1) {
+                            row--;
+                            isLoadMore = false;
+                        }
                     }
                 });
         OkGoUtils.postJsonStringCallback(option);
