@@ -63,7 +63,7 @@ public class DynamicFragment extends LazyFragment {
      */
     private String noticeStatus = "0";
     /**
-     * Index of the tab the listener last enlarged to 18sp; -1 until the first page change.
+     * Index of the tab last enlarged to 18sp; initView sets it to 0 when it enlarges tab 0.
      */
     private int lastPosition = -1;
     private SimpleOnPageChangedListener simpleOnPageChangedListener = new SimpleOnPageChangedListener() {
@@ -90,7 +90,7 @@ public class DynamicFragment extends LazyFragment {
     public void initView() {
         EventBusUtils.register(this);
         //初始化TabLayout
-        final FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(),
+        final FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(),
                 FragmentPagerItems.with(getActivity())
                         .add("推荐", RecommendFragment.class)
                         .add("关注", AttentionFragment.class)
@@ -105,6 +105,7 @@ public class DynamicFragment extends LazyFragment {
         // enlarged here by hand.
         TextView textView = tlTitle.getTabAt(0).findViewById(R.id.tv_txt);
         textView.setTextSize(18);
+        lastPosition = 0;
         //初始化左右滑动的标签
         rvTitle.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // Starts empty; getTopics fills it when its request succeeds.
@@ -156,7 +157,7 @@ public class DynamicFragment extends LazyFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fragment_dynamic_iv_search: //搜索
-                SearchDynamicActivity.show(getActivity(), topicsResult.getData());
+                SearchDynamicActivity.show(getActivity(), topicsResult == null ? null : topicsResult.getData());
                 break;
             case R.id.fragment_dynamic_iv_add_dynamic: //发布动态
                 PublishDynamicActivity.show(getActivity());

@@ -6,6 +6,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,14 +37,26 @@ public abstract class MainScreen extends AppTest {
         return main;
     }
 
-    /** The list of the screen's fragment of this class. */
+    /** The list of the screen's fragment of this class, also where a fragment holds it as a page. */
     public static RecyclerView feed(FragmentActivity screen, Class<? extends Fragment> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+        RecyclerView list = feed(screen.getSupportFragmentManager(), type);
+        if (list == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return list;
+    }
+
+    private static RecyclerView feed(FragmentManager manager, Class<? extends Fragment> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
                 return find(f.getView());
             }
+            RecyclerView list = f.isAdded() ? feed(f.getChildFragmentManager(), type) : null;
+            if (list != null) {
+                return list;
+            }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     private static RecyclerView find(View view) {
