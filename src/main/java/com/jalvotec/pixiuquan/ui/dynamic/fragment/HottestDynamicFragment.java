@@ -91,6 +91,8 @@ public class HottestDynamicFragment extends LazyFragment {
             }
         });
         rvRecommend.setAdapter(dynamicNewsListAdapter);
+        dynamicNewsListAdapter.setEmptyView(noDataView);
+        dynamicNewsListAdapter.isUseEmpty(false);
     }
 
     /**
@@ -120,6 +122,12 @@ public class HottestDynamicFragment extends LazyFragment {
                 // Ends the pull-to-refresh spinner started by the user's swipe.
                 if(srlRecommend.isRefreshing()){
                     srlRecommend.setRefreshing(false);
+                }
+                // A load-more that got no result leaves the adapter loading; step the page back
+                // and mark the load-more as failed so it can be retried.
+                if(dynamicNewsListAdapter.isLoading()){
+                    startId--;
+                    dynamicNewsListAdapter.loadMoreFail();
                 }
                 // Re-enables load more, then switches it off again when the rows do not fill the
                 // screen. This avoids an immediate load-more trigger on a short list.
@@ -182,6 +190,7 @@ public class HottestDynamicFragment extends LazyFragment {
         // empty view instead.
         if (startId == 1) {
             if (size == 0) {
+                dynamicNewsListAdapter.setNewData(new ArrayList<RecommendResult.DataBean>());
                 dynamicNewsListAdapter.getEmptyView().setVisibility(View.VISIBLE);
                 dynamicNewsListAdapter.isUseEmpty(true);
             } else {
