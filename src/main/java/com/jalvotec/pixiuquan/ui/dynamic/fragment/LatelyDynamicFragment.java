@@ -91,6 +91,8 @@ public class LatelyDynamicFragment extends LazyFragment {
                 getDynamicNewsList();
             }
         });
+        dynamicNewsListAdapter.setEmptyView(noDataView);
+        dynamicNewsListAdapter.isUseEmpty(false);
         rvRecommend.setAdapter(dynamicNewsListAdapter);
     }
 
@@ -120,6 +122,12 @@ public class LatelyDynamicFragment extends LazyFragment {
                 // Ends the pull-to-refresh spinner started by the user's swipe.
                 if(srlRecommend.isRefreshing()){
                     srlRecommend.setRefreshing(false);
+                }
+                // A load-more that got no result leaves the adapter loading; step the page back
+                // and mark the load-more as failed so it can be retried.
+                if(dynamicNewsListAdapter.isLoading()){
+                    startId--;
+                    dynamicNewsListAdapter.loadMoreFail();
                 }
                 // Re-enables load more, then switches it off again when the rows do not fill the
                 // screen, avoiding an immediate load-more trigger.
@@ -181,6 +189,7 @@ public class LatelyDynamicFragment extends LazyFragment {
         // view instead.
         if (startId == 1) {
             if (size == 0) {
+                dynamicNewsListAdapter.setNewData(new ArrayList<RecommendResult.DataBean>());
                 dynamicNewsListAdapter.getEmptyView().setVisibility(View.VISIBLE);
                 dynamicNewsListAdapter.isUseEmpty(true);
             } else {
