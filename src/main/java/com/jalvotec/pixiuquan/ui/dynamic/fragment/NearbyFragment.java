@@ -139,6 +139,11 @@ public class NearbyFragment extends LazyFragment {
                 if (srlRecommend.isRefreshing()) {
                     srlRecommend.setRefreshing(false);
                 }
+                // A load-more request that ended without data steps the page back and lets it be retried.
+                if (dynamicNewsListAdapter.isLoading() && startId > 1) {
+                    startId--;
+                    dynamicNewsListAdapter.loadMoreFail();
+                }
                 // Load more is turned back on, then off again if page 1 does not fill the screen,
                 // so a short list does not keep asking for more.
                 if (!dynamicNewsListAdapter.isLoadMoreEnable()) {
@@ -193,9 +198,10 @@ public class NearbyFragment extends LazyFragment {
     private void setData(List<RecommendResult.DataBean> data) {
         // A null list counts as zero items.
         int dataCount = data == null ? 0 : data.size();
-        // On page 1 a non-empty result replaces the whole list.
+        // On page 1 the result replaces the whole list.
         if (startId == 1) { //刷新
             if (dataCount == 0) {   //没有数据时，显示空视图
+                dynamicNewsListAdapter.setNewData(new ArrayList<RecommendResult.DataBean>());
                 dynamicNewsListAdapter.getEmptyView().setVisibility(View.VISIBLE);
                 dynamicNewsListAdapter.isUseEmpty(true);
             } else {
@@ -240,7 +246,7 @@ public class NearbyFragment extends LazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void doubleClickRefreshData(DoubleClickEventBean eventBean) {
         // Only the visible tab reacts, and only to type 1.
-        if (isVisible && eventBean.getType() == 1) {
+        if (isVisible && eventBean.getType() == 1 && !dynamicNewsListAdapter.isLoading()) {
             startId = 1;
             getDynamicNewsList();
         }
