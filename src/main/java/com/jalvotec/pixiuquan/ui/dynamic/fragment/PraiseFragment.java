@@ -52,6 +52,9 @@ public class PraiseFragment extends LazyFragment {
     private String messageId;
     private NestedScrollView nsvContent;
 
+    public PraiseFragment() {
+    }
+
     /**
      * The scroll view is held only in this field, while messageId travels in the arguments bundle.
      */
@@ -128,11 +131,15 @@ public class PraiseFragment extends LazyFragment {
         if (!isVisible) {
             return;
         }
+        final int requestedId = startId;
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(getActivity(), new Gson().toJson(
                 new PraiseBean(messageId, 10, startId)),
                 "https://prod.api.app.example/app/comment/agreeCrowd", new AbsPostJsonStringCb() {
+            private boolean succeeded;
+
             @Override
             public void onSuccess(String s) {
+                succeeded = true;
                 PraiseResult praiseResult = new Gson().fromJson(s, PraiseResult.class);
                 List<PraiseResult.DataBean> data = praiseResult.getData();
                 setData(data);
@@ -141,6 +148,9 @@ public class PraiseFragment extends LazyFragment {
 
             @Override
             public void onFinish() {
+                if (!succeeded && requestedId > 0 && startId == requestedId) {
+                    startId--;
+                }
                 if (swipLayout.isRefreshing()) {
                     // The spinner stops once the request ends.
                     swipLayout.setRefreshing(false);
