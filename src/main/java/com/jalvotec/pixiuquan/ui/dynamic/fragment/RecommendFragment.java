@@ -244,6 +244,7 @@ public class RecommendFragment extends LazyFragment {
             if (size == 0) {
                 // The empty view only appears when the first page comes back empty; an empty later
                 // page just ends paging quietly.
+                dynamicNewsListAdapter.setNewData(new ArrayList<RecommendResult.DataBean>());
                 dynamicNewsListAdapter.getEmptyView().setVisibility(View.VISIBLE);
                 dynamicNewsListAdapter.isUseEmpty(true);
             } else {
@@ -261,10 +262,14 @@ public class RecommendFragment extends LazyFragment {
         } else {
             if (size > 0) {
                 dynamicNewsListAdapter.addData(data);
+            } else {
+                // An empty later page ends paging; loadMoreComplete below would undo that.
+                dynamicNewsListAdapter.loadMoreEnd();
+                return;
             }
         }
-        // This is called on every response, including empty ones, so the load-more footer never
-        // stays stuck in its loading state.
+        // This is called on every other response, including an empty first page, so the
+        // load-more footer never stays stuck in its loading state.
         dynamicNewsListAdapter.loadMoreComplete();
         if (size > 0) {
             // The next request's cursor is the hot value of the last item received. If the last
@@ -323,6 +328,9 @@ public class RecommendFragment extends LazyFragment {
         // A double-click refresh only acts while this fragment is visible and the event type is 1.
         if (isVisible) {
             if (mEvent.getType() == 1) {
+                if (dynamicNewsListAdapter.isLoading()) {
+                    return;
+                }
                 showOfficial = false;
                 startId = 0;
                 getDynamicNewsList();

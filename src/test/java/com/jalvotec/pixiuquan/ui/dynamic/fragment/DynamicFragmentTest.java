@@ -66,6 +66,8 @@ public class DynamicFragmentTest extends MainScreen {
         row(list, adapter.getItemCount() - 1);
         waitFor("the next page", () -> texts(list).size() == 11);
         assertEquals("第1条", texts(list).get(10));
+        waitFor("the end of the feed", () ->
+                "没有更多数据了".equals(((TextView) row(list, adapter.getItemCount() - 1)).getText().toString()));
 
         pullToRefresh(main.findViewById(R.id.fragment_recommend_srl_recommend));
         waitFor("the pinned post", () -> texts(list).get(0).startsWith("欢迎来到这里"));
