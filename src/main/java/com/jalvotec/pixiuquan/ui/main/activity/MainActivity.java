@@ -82,7 +82,8 @@ public class MainActivity extends AppCompatActivity {
     @BindView(R.id.tv_wo)
     TextView tvWo;
     /**
-     * Assigned only in initListener(), so cutTab() and hideAllFragment() must not run before it.
+     * Assigned only in initListener(). Until then cutTab() does nothing, and hideAllFragment() must
+     * not run.
      */
     private FragmentManager mFragmentManager;
     String[] mTabTags = {"DynamicFragment",
@@ -110,6 +111,7 @@ public class MainActivity extends AppCompatActivity {
      */
     Long mExitTime = 0L;
     private FindVersionDialog updateVersionDialog;
+    private Observer<StatusCode> mOnlineStatusObserver;
 
     public static void show(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -207,6 +209,10 @@ public class MainActivity extends AppCompatActivity {
                     public void onError(Response<File> response) {
                         super.onError(response);
                         Log.e("gogogo","下载出错");
+                        if (updateVersionDialog != null && updateVersionDialog.isShowing()) {
+                            updateVersionDialog.dismiss();
+                        }
+                        Toast.makeText(MainActivity.this, "下载出错，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -276,7 +282,7 @@ public class MainActivity extends AppCompatActivity {
         // Passing true registers the observer. When the SDK reports it will not log in again by
         // itself, local login data is cleared, the IM session is logged out, the login screen
         // opens and this activity closes.
-        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(new Observer<StatusCode>() {
+        mOnlineStatusObserver = new Observer<StatusCode>() {
             @Override
             public void onEvent(StatusCode code) {
                 if (code.wontAutoLogin()) {
@@ -287,7 +293,8 @@ public class MainActivity extends AppCompatActivity {
                     finish();
                 }
             }
-        }, true);
+        };
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(mOnlineStatusObserver, true);
     }
 
     /**
@@ -296,6 +303,9 @@ public class MainActivity extends AppCompatActivity {
      * repeat.
      */
     public void cutTab(int pos) {
+        if (mFragmentManager == null) {
+            return;
+        }
         if (pos == lastIndex) {
             if (pos == 0) {
                 EventBusUtils.sendEvent(new DoubleClickEventBean(1));
@@ -439,6 +449,9 @@ public class MainActivity extends AppCompatActivity {
         super.onDestroy();
         // Pairs with the register() call in onCreate.
         EventBusUtils.unregister(this);
+        if (mOnlineStatusObserver != null) {
+            NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(mOnlineStatusObserver, false);
+        }
 
     }
 

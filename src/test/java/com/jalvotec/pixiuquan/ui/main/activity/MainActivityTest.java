@@ -68,6 +68,19 @@ public class MainActivityTest extends MainScreen {
     }
 
     @Test
+    public void aDeclinedUpdateLeavesTheTabsClosed() throws Exception {
+        signIn("13800000001", "小明");
+        AppApi.setAppVersion("2.0.0", 0);
+
+        MainActivity main = open(MainActivity.class, new Intent());
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeTextView).performClick();
+        click(main, R.id.tv_pi);
+
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("SecretFragment"));
+    }
+
+    @Test
     public void aForcedUpdateCannotBeDeclined() throws Exception {
         signIn("13800000001", "小明");
         AppApi.setAppVersion("2.0.0", 1);
