@@ -72,6 +72,7 @@ public class AccountRegistActivity extends AppCompatActivity {
 
     private String phone;
     private Observable<Long> mObservable;
+    private Disposable mCountdownDisposable;
     private DialogUtils dialogUtils;
 
     /**
@@ -95,6 +96,14 @@ public class AccountRegistActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         initView();
         initListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountdownDisposable != null) {
+            mCountdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
@@ -204,6 +213,7 @@ public class AccountRegistActivity extends AppCompatActivity {
         mObservable.subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable p1) {
+                mCountdownDisposable = p1;
                 // The SMS request goes out once per countdown. The countdown runs even if the
                 // server refuses.
                 getCodeFromService();
@@ -212,7 +222,6 @@ public class AccountRegistActivity extends AppCompatActivity {
 
             @Override
             public void onNext(Long p1) {
-                // Ticks may arrive after the bindings have cleared the view fields.
                 if (btnGetCode != null) {
                     btnGetCode.setText("(" + p1 + "S)");
                 }
