@@ -134,16 +134,23 @@ public class CommentAndPraiseAndAiteNoticeActivity extends BaseActivity {
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this, new Gson().toJson(
                 new GetNoticeByTypeBean(modType, noticeType, page, pageSize)),
                 "https://api.service.example/app/user/getNoticeByType", new AbsPostJsonStringCb() {
+            private boolean succeeded;
+
             @Override
             public void onSuccess(String response) {
                 CommentAndPraiseAndAiteResult result = new Gson().fromJson(response, CommentAndPraiseAndAiteResult.class);
                 setData(result.getData());
+                succeeded = true;
 
             }
 
             @Override
             public void onFinish() {
                 dialogUtils.dismissLoadProgress();
+                if (!succeeded && page > 1) {
+                    page--;
+                    commentPraiseAiteNoticeAdapter.loadMoreFail();
+                }
             }
         }));
 
