@@ -83,8 +83,9 @@ public class MessageNotificationActivity extends BaseActivity {
         // The listener is attached after setCurrentItem, so it only tracks pages chosen by the
         // user from here on.
         tl.setOnPageChangeListener(simpleOnPageChangedListener);
-        // Tab 0's title is enlarged by hand. lastPosition is still -1 at this point.
-        TextView tvTxt1 = tl.getTabAt(0).findViewById(R.id.tv_txt);
+        // The current tab's title is enlarged by hand and recorded so the listener can shrink it later.
+        lastPosition=vp.getCurrentItem();
+        TextView tvTxt1 = tl.getTabAt(lastPosition).findViewById(R.id.tv_txt);
         tvTxt1.setTextSize(18);
         noticeStatus = getIntent().getStringExtra("noticeStatus");
         updateRedDot();
