@@ -46,8 +46,8 @@ public class MyPraiseAndCommentNoticeActivity extends BaseActivity {
     RecyclerView rvAttention;
     private MyPraiseCommentNoticeAdapter noticeAttentionAdapter;
     /**
-     * page starts at 1 and only grows through load-more. Page 1 replaces the list and later pages
-     * append to it.
+     * page starts at 1, grows through load-more and steps back when a later page fails. Page 1
+     * replaces the list and later pages append to it.
      */
     private int page = 1, pageSize = 10;
     private DialogUtils dialogUtils;
@@ -96,17 +96,25 @@ public class MyPraiseAndCommentNoticeActivity extends BaseActivity {
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this,
                 new Gson().toJson(new GetNoticeByTypeBean(modType, 2, page, pageSize)),
                 "https://api.notice-service.example/app/user/getNoticeByType", new AbsPostJsonStringCb() {
+                    private boolean succeeded;
+
                     @Override
                     public void onSuccess(String response) {
                         CommentAndPraiseAndAiteResult commentAndPraiseAndAiteResult = new Gson()
                                 .fromJson(response, CommentAndPraiseAndAiteResult.class);
                         // A null data list is treated as zero items by setData.
                         setData(commentAndPraiseAndAiteResult.getData());
+                        succeeded = true;
                     }
 
                     @Override
                     public void onFinish() {
                         dialogUtils.dismissLoadProgress();
+                        // A failed later page steps page back so the same page is asked for again.
+                        if (!succeeded && page > 1) {
+                            page--;
+                            noticeAttentionAdapter.loadMoreFail();
+                        }
                     }
                 }));
     }
