@@ -67,16 +67,23 @@ public class OfficialNoticeActivity extends BaseActivity {
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this,
                 new Gson().toJson(new GetNoticeByTypeBean(1, 1, page, pageSize)),
                 "https://api.notice-service.example/app/user/getNoticeByType", new AbsPostJsonStringCb() {
+                    private boolean succeeded;
+
                     @Override
                     public void onSuccess(String response) {
                         OfficeResult officeResult = new Gson().fromJson(response, OfficeResult.class);
                         // A null data list counts as zero items in setData.
                         setData(officeResult.getData());
+                        succeeded = true;
                     }
 
                     @Override
                     public void onFinish() {
                         dialogUtils.dismissLoadProgress();
+                        if (!succeeded && page > 1) {
+                            page--;
+                            officeNoticeAdapter.loadMoreFail();
+                        }
                     }
                 }));
     }
