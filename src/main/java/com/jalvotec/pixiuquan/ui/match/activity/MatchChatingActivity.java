@@ -151,7 +151,7 @@ public class MatchChatingActivity extends BaseMessageActivity {
                 int status = statusResult.getData().getRelation();
                 switch (status) {
                     case -1:
-                        OkGo.getInstance().cancelTag(this);
+                        OkGo.getInstance().cancelTag(MatchChatingActivity.this);
                         clearHistory();//清空聊天记录
                         eachOtherAttention = true;
                         // Cancelling here also keeps onFinish from running clearHistory a second
@@ -168,7 +168,7 @@ public class MatchChatingActivity extends BaseMessageActivity {
                         toolbarTitle.setText("对方已表态");
                         break;
                     case 3://双方已表态
-                        OkGo.getInstance().cancelTag(this);
+                        OkGo.getInstance().cancelTag(MatchChatingActivity.this);
                         eachOtherAttention = false;
                         // Cancelling the timer stops both the polling and onFinish, so the time-up
                         // dialog (type 5) never replaces the type 4 dialog.
@@ -439,6 +439,7 @@ public class MatchChatingActivity extends BaseMessageActivity {
         // no tick or callback writes to unbound views.
         registerObservers(false);
         mCountDownTimer.cancel();
+        OkGo.getInstance().cancelTag(this);
 
         if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
             mUnbinder.unbind();
