@@ -64,6 +64,7 @@ public class MatchUserActivity extends BaseActivity {
     BarrageView barrageview;
     private RegistAndLoginResult.DataBean userInfoBean;
     private MatchResult matchResult;
+    private Timer mMatchTimer;
 
 
     /**
@@ -166,6 +167,10 @@ public class MatchUserActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancelled before super so no tick or response reaches views after destruction.
         cancelHttpAndTimer();
+        if (mMatchTimer != null) {
+            mMatchTimer.cancel();
+            mMatchTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -203,12 +208,14 @@ public class MatchUserActivity extends BaseActivity {
         // The task opens the chat and closes this screen 2 s after the head animation ends, about
         // 3 s after the match.
         Timer timer = new Timer();
+        mMatchTimer = timer;
 
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 MatchChatingActivity.show(MatchUserActivity.this, matchResult.getData());
                 finish();
+                timer.cancel();
             }
         };
         MatchResult.DataBean.UserBBean userB = matchResult.getData().getUserB();
@@ -229,7 +236,9 @@ public class MatchUserActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                timer.schedule(task, 2000);
+                if (mMatchTimer == timer) {
+                    timer.schedule(task, 2000);
+                }
 
             }
         });
