@@ -92,7 +92,8 @@ public class MatchFragment extends LazyFragment implements TagCloudView.OnTagCli
 
     private void delectUser(final int position) {
         Map<String, Object> request = new HashMap<>();
-        request.put("targetUid", list.get(position).getUserId());
+        final MatchUserResult.DataBean item = list.get(position);
+        request.put("targetUid", item.getUserId());
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(
                 getActivity(),
                 new Gson().toJson(request),
@@ -100,7 +101,7 @@ public class MatchFragment extends LazyFragment implements TagCloudView.OnTagCli
                 new AbsPostJsonStringCb() {
                     @Override
                     public void onSuccess(String response) {
-                        list.remove(position);
+                        list.remove(item);
                         // Refill the cloud once few users remain
                         if (list.size() <= 15) {
                             getMatchUsers();

@@ -7,8 +7,13 @@ import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.PersonalManagementActivity;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 import com.jalvotec.pixiuquan.ui.my.activity.InterestActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import replacementserver.AppApi;
 
@@ -36,5 +41,36 @@ public class MatchFragmentTest extends ChatTest {
 
         click(main, R.id.fragment_match_tv_setting);
         started(InterestActivity.class);
+    }
+
+    @Test
+    public void twoQuickRemovalsRemoveTheTappedUsers() throws Exception {
+        for (int i = 1; i <= 18; i++) {
+            AppApi.callAs(user("138000001" + (10 + i), "用户" + i), "/user/updateProfile", "{\"hobby\":\"爱好" + i + "\"}");
+        }
+        signIn("13800000001", "我");
+        MainActivity main = openTab(R.id.tv_pei);
+        ViewGroup cloud = main.findViewById(R.id.tcv_soup);
+        waitFor("the cloud", () -> cloud.getChildCount() == 18);
+        List<String> tapped = Arrays.asList(text(cloud.getChildAt(0), R.id.tv_name), text(cloud.getChildAt(1), R.id.tv_name));
+        List<String> others = names(cloud);
+        others.removeAll(tapped);
+
+        cloud.getChildAt(0).findViewById(R.id.iv_delect).performClick();
+        // The first answer is queued on the main looper before the second tap, which comes first.
+        while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+        cloud.getChildAt(1).findViewById(R.id.iv_delect).performClick();
+        waitFor("both answers", () -> cloud.getChildCount() == 16);
+        assertEquals(others, names(cloud));
+    }
+
+    private static List<String> names(ViewGroup cloud) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < cloud.getChildCount(); i++) {
+            names.add(text(cloud.getChildAt(i), R.id.tv_name));
+        }
+        return names;
     }
 }
