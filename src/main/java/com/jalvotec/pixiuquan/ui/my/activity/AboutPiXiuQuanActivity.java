@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -162,6 +163,10 @@ public class AboutPiXiuQuanActivity extends BaseActivity {
             public void onError(Response<File> response) {
                 super.onError(response);
                 Log.e("gogogo","下载出错");
+                if (updateVersionDialog != null && updateVersionDialog.isShowing()) {
+                    updateVersionDialog.dismiss();
+                }
+                Toast.makeText(AboutPiXiuQuanActivity.this, "下载出错，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
