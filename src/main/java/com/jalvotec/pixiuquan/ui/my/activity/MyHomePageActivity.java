@@ -84,15 +84,22 @@ public class MyHomePageActivity extends BaseActivity {
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this,
                 new Gson().toJson(new MyHomeInfoBean(page, CommonValue.PAGE_SIZE, targetUid)),
                 UrlsManager.getMyHomeInfo, new AbsPostJsonStringCb() {
+                    private boolean succeeded;
+
                     @Override
                     public void onSuccess(String response) {
                         MyHomeInfoResult result = new Gson().fromJson(response, MyHomeInfoResult.class);
                         setData(result.getData() == null ? null : result.getData().getMyDynamicNews());
+                        succeeded = true;
                     }
 
                     @Override
                     public void onFinish() {
                         dialogUtils.dismissLoadProgress();
+                        if (!succeeded && page > 1) {
+                            page--;
+                            homePageAdapter.loadMoreFail();
+                        }
                     }
                 }));
     }
