@@ -41,8 +41,8 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -330,11 +330,13 @@ public class MyInviteCodeActivity extends BaseActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        picFile = new File(sdcardPath + fileName + ".png");
+        picFile = new File(sdcardPath + fileName + ".jpg");
         try {
             stream = new FileOutputStream(picFile);
             compress = bm.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-        } catch (FileNotFoundException e) {
+            stream.close();
+        } catch (IOException e) {
+            compress = false;
             e.printStackTrace();
         }
         if (compress) {
