@@ -105,7 +105,9 @@ public class PraiseListActivity extends AppCompatActivity {
                     // Podium slots follow list order: 0 is the champion, 1 the runner-up, 2 third.
                     // Slots with no entry keep their layout defaults, and an empty list fills
                     // none. A non-empty remark replaces the nickname.
-                    if (profileBaseList.size() == 1) {
+                    if (profileBaseList == null) {
+                        // No list: every slot keeps its layout default.
+                    } else if (profileBaseList.size() == 1) {
                         AgreeListResult.DataBean.ProfileBaseListBean champion = profileBaseList.get(0);
                         ((TextView) topView.findViewById(R.id.tv_champion_name)).setText(TextUtils.isEmpty(champion.getRemark()) ? champion.getNickName() : champion.getRemark());
                         CircleImageView championView = (CircleImageView) topView.findViewById(R.id.civ_champion_head);
