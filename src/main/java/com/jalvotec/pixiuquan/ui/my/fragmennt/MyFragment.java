@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.event.eventbusutils.EventBusUtils;
 import com.jalvotec.pixiuquan.event.model.NameEventBean;
+import com.jalvotec.pixiuquan.manager.user.LoginInfoManager;
 import com.jalvotec.pixiuquan.model.responsebean.UserSimpleResult;
 import com.jalvotec.pixiuquan.network.AbsPostJsonStringCb;
 import com.jalvotec.pixiuquan.ui.base.LazyFragment;
@@ -93,6 +94,9 @@ public class MyFragment extends LazyFragment {
             @Override
             public void onSuccess(String s) {
                 data = new Gson().fromJson(s, UserSimpleResult.class).getData();
+                if (tvUsername == null) {
+                    return;
+                }
                 // TextUtils.isEmpty treats null and "" alike, so either one falls back to showing
                 // the user id.
                 if (TextUtils.isEmpty(data.getNickName())) {
@@ -133,7 +137,7 @@ public class MyFragment extends LazyFragment {
             // also makes it a no-op for the first load started in initView.
             @Override
             public void onFinish() {
-                if (srlRefresh.isRefreshing()) {
+                if (srlRefresh != null && srlRefresh.isRefreshing()) {
                     srlRefresh.setRefreshing(false);
                 }
             }
@@ -163,7 +167,7 @@ public class MyFragment extends LazyFragment {
                 SettingActivity.show(getActivity(), data);
                 break;
             case R.id.fragment_mine_ll_my_page:
-                MyHomePageActivity.show(getActivity(), data.getUserId());
+                MyHomePageActivity.show(getActivity(), LoginInfoManager.getInstance().getUserInfoBean().getUserId());
                 break;
             case R.id.fragment_mine_ll_ambry:
                 GiftShowCaseActivity.show(getActivity());

@@ -1,19 +1,26 @@
 package com.jalvotec.pixiuquan.ui.my.fragmennt;
 
+import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 import com.jalvotec.pixiuquan.ui.my.activity.MyAreaTest;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
+import okhttp3.Dispatcher;
 import replacementserver.AppApi;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job I1: my summary on tab 4 (name, intro, likes, favourite team, VIP badge), pull to refresh. */
 public class MyFragmentTest extends MyAreaTest {
@@ -42,13 +49,36 @@ public class MyFragmentTest extends MyAreaTest {
         assertEquals(View.GONE, main.findViewById(R.id.iv_vip).getVisibility());
         AppApi.setVip(me, 1);
 
+        SwipeRefreshLayout pull = pullToRefresh(main);
+
+        waitFor("refreshed", () -> !pull.isRefreshing());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_vip).getVisibility());
+    }
+
+    @Test
+    public void aSummaryArrivingAfterTheMainScreenClosedIsIgnored() throws Exception {
+        signIn("13800000001", "小明");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity main = screen.get();
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitFor("the first tab", () -> main.getSupportFragmentManager().findFragmentByTag("DynamicFragment") != null);
+        click(main, R.id.tv_wo);
+        waitFor("the summary", () -> text(main, R.id.fragment_mine_tv_username).length() > 0 && calls.runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+
+        pullToRefresh(main);
+        screen.pause().stop().destroy();
+
+        waitFor("the refresh's reply", () -> calls.runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static SwipeRefreshLayout pullToRefresh(MainActivity main) throws Exception {
         SwipeRefreshLayout pull = main.findViewById(R.id.srl_refresh);
         pull.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-
-        waitFor("refreshed", () -> !pull.isRefreshing());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_vip).getVisibility());
+        return pull;
     }
 }
