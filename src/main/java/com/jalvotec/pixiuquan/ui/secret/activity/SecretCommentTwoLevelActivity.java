@@ -294,6 +294,10 @@ public class SecretCommentTwoLevelActivity extends AppCompatActivity implements 
 
     //获取二级評論
     private void getReplyComment() {
+        // A reload from page 1 may page on again.
+        if (row == 1) {
+            hasData = true;
+        }
         // Drops the last addCommentNum items from the end before reloading, then resets the count.
         if (addCommentNum != 0) {
             for (int i = 0; i < addCommentNum; i++) {
@@ -306,7 +310,7 @@ public class SecretCommentTwoLevelActivity extends AppCompatActivity implements 
                 if (size != 0) {
                     row--;
                     for (int i = 0; i < size; i++) {
-                        replyCommentAdapter.notifyItemRangeRemoved((row - 1) * 15, size);
+                        replyCommentAdapter.remove(replyCommentAdapter.getData().size() - 1);
                     }
                     hasData = false;
                 }
@@ -347,7 +351,7 @@ public class SecretCommentTwoLevelActivity extends AppCompatActivity implements 
                 replyCommentAdapter.addData(data);
             }
         }
-        if (size != 0 && !hasData) {
+        if (size != 0 && hasData) {
             replyCommentAdapter.loadMoreComplete();
         } else {
             replyCommentAdapter.loadMoreEnd(true);
@@ -472,6 +476,9 @@ public class SecretCommentTwoLevelActivity extends AppCompatActivity implements 
             public void keyBoardHide(int height) {
                 // When the keyboard closes, the reply target goes back to the head comment and the
                 // hint is cleared. A reply sent afterwards goes to the head comment.
+                if (dataBean == null) {
+                    return;
+                }
                 replyType = 1;
                 targetUid = dataBean.getFromUid();
                 replyId = dataBean.getFromUid();
@@ -482,8 +489,8 @@ public class SecretCommentTwoLevelActivity extends AppCompatActivity implements 
         replyCommentAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page advances only while hasData is true. Only a successful reply sets it
-                // back to true.
+                // The page advances only while hasData is true. A reload from page 1 sets it back
+                // to true.
                 if (hasData) {
                     row++;
                     getReplyComment();
