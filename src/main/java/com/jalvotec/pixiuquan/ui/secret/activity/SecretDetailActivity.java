@@ -184,8 +184,8 @@ public class SecretDetailActivity extends AppCompatActivity implements Expressio
     private int dui;
     private int ting;
     /**
-     * Cleared once a short last page has been seen, which ends paging until a new comment is
-     * posted.
+     * Cleared once a short last page has been seen, which ends paging until the comments are
+     * reloaded from page 1.
      */
     private boolean hasData = true;
     /**
@@ -250,6 +250,9 @@ public class SecretDetailActivity extends AppCompatActivity implements Expressio
      * 评论列表
      */
     private void getSecretComment() {
+        if (row == 1) {
+            hasData = true;
+        }
 
         // Comments posted on this screen were appended locally and counted in addCommentNum. They
         // are removed from the end of the list before any reload, so the list then holds only what
@@ -266,7 +269,7 @@ public class SecretDetailActivity extends AppCompatActivity implements Expressio
         if (size < 15 && row != 1 && size != 0) {
             row--;
             for (int i = 0; i < size; i++) {
-                secretCommentListAdapter.notifyItemRangeRemoved((row - 1) * 15, size);
+                secretCommentListAdapter.remove(secretCommentListAdapter.getData().size() - 1);
             }
             hasData = false;
         }
@@ -307,7 +310,7 @@ public class SecretDetailActivity extends AppCompatActivity implements Expressio
                 tvLastName.setText(secretDetailResult.getLastName());
                 // Shown as month-day hour:minute with no year; messageTime is in milliseconds.
                 tvTime.setText(TimeUtils.millis2String(secretDetailResult.getMessageTime(), new SimpleDateFormat("MM-dd HH:mm")));
-                String sb = TextUtils.isEmpty(secretDetailResult.getMessageLabel() + secretDetailResult.getMessageTitle()) ? "" : "【" + secretDetailResult.getMessageLabel() + "】 " + StringUtils.acceptEmoji(secretDetailResult.getMessageTitle());
+                String sb = (TextUtils.isEmpty(secretDetailResult.getMessageLabel()) ? "" : "【" + secretDetailResult.getMessageLabel() + "】 ") + (TextUtils.isEmpty(secretDetailResult.getMessageTitle()) ? "" : StringUtils.acceptEmoji(secretDetailResult.getMessageTitle()));
                 tvTitle.setText(sb);
                 tvContent.setText(!TextUtils.isEmpty(secretDetailResult.getMessageContent()) ? StringUtils.acceptEmoji(secretDetailResult.getMessageContent()) : "");
                 tvAddress.setText(secretDetailResult.getMessageLocation());
@@ -523,6 +526,9 @@ public class SecretDetailActivity extends AppCompatActivity implements Expressio
         rbPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (secretDetailResult == null) {
+                    return;
+                }
                 praise(messageId, secretDetailResult.getUserId());
 
             }
@@ -530,6 +536,9 @@ public class SecretDetailActivity extends AppCompatActivity implements Expressio
         rbTrample.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (secretDetailResult == null) {
+                    return;
+                }
                 unpraise(messageId, secretDetailResult.getUserId());
             }
         });
@@ -855,7 +864,9 @@ public class SecretDetailActivity extends AppCompatActivity implements Expressio
                 finish();
                 break;
             case R.id.activity_secret_detail_iv_share_more:
-                showShareDialog();
+                if (secretDetailResult != null) {
+                    showShareDialog();
+                }
                 break;
             case R.id.activity_secret_detail_ting:
                 showTipDialog(2);

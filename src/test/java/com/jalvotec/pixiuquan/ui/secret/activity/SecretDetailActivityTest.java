@@ -3,6 +3,7 @@ package com.jalvotec.pixiuquan.ui.secret.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -11,6 +12,7 @@ import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.chat.activity.MyP2PMessageActivity;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.Posts;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import replacementserver.AppApi;
 import replacementserver.ImCloud;
 
+import static android.os.Looper.getMainLooper;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.dialogView;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
@@ -28,6 +31,7 @@ import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs E4–E6 and E8: a secret, its 顶/踩, 挺/怼 comments and their list, and its menu. */
 public class SecretDetailActivityTest extends AppTest {
@@ -133,6 +137,29 @@ public class SecretDetailActivityTest extends AppTest {
         assertEquals("0", server("ting"));
         assertTrue(AppApi.complaints().get(0), AppApi.complaints().get(0).contains("\"complaintType\":2"));
         assertFalse(mine.isEmpty());
+    }
+
+    @Test
+    public void scrollingToTheEndShowsEachCommentOnce() throws Exception {
+        reader = signIn("13800000001", "读者");
+        secret = Posts.publish(reader, 2, "我的秘密");
+        for (int i = 1; i <= 17; i++) {
+            Posts.comment(reader, secret, 1, "第" + i + "条");
+        }
+        SecretDetailActivity detail = openSecret(secret);
+        RecyclerView comments = detail.findViewById(R.id.activity_secret_detail_rv_comment);
+        waitFor("the first page", () -> count(comments) == 15);
+
+        ViewGroup scroll = detail.findViewById(R.id.nsv_content);
+        for (int end = 0; end < 2; end++) {
+            scroll.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+            scroll.layout(0, 0, 1080, 1800);
+            scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - 1800);
+            waitFor("every answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(17, count(comments));
     }
 
     @Test
