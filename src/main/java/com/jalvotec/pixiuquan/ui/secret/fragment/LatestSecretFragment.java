@@ -45,8 +45,8 @@ public class LatestSecretFragment extends LazyFragment {
      */
     private int startId = 1;//起始id
     /**
-     * Only pull-to-refresh sets this, so that the next response replaces the list instead of being
-     * appended. setData clears it after every successful response.
+     * Pull-to-refresh and double-click set this, so that the next response replaces the list
+     * instead of being appended. It is cleared when that request finishes.
      */
     private boolean isRefresh = false;
 
@@ -93,6 +93,11 @@ public class LatestSecretFragment extends LazyFragment {
 
                     @Override
                     public void onFinish() {
+                        isRefresh = false;
+                        if (dynamicNewsListAdapter.isLoading()) {
+                            startId--;
+                            dynamicNewsListAdapter.loadMoreFail();
+                        }
                         //关闭刷新进度条
                         if (srlRecommend.isRefreshing()) {
                             srlRecommend.setRefreshing(false);
@@ -154,8 +159,8 @@ public class LatestSecretFragment extends LazyFragment {
 
     /**
      * On refresh the list is replaced even by a null or empty page; on load-more only a non-empty
-     * page is appended. loadMoreComplete always ends the footer's loading state, so the next
-     * scroll can trigger again.
+     * page is appended. An empty load-more page ends the footer; otherwise loadMoreComplete ends
+     * its loading state, so the next scroll can trigger again.
      */
     private void setData(List<SecretListResult.DataBean> list) {
         int size = list == null ? 0 : list.size();
@@ -168,9 +173,13 @@ public class LatestSecretFragment extends LazyFragment {
             }
         }
         if (size == 0) {
-            startId = 0;
+            startId--;
         }
-        dynamicNewsListAdapter.loadMoreComplete();
+        if (size == 0 && !isRefresh) {
+            dynamicNewsListAdapter.loadMoreEnd();
+        } else {
+            dynamicNewsListAdapter.loadMoreComplete();
+        }
         isRefresh = false;
     }
 
