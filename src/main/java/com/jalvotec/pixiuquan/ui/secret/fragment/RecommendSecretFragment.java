@@ -45,8 +45,8 @@ public class RecommendSecretFragment extends LazyFragment {
      */
     private int startId = 1;//起始id
     /**
-     * Set only by pull-to-refresh, so the following response replaces the list rather than
-     * extending it. It is cleared in setData.
+     * Set by pull-to-refresh and double-click, so the following response replaces the list
+     * rather than extending it. It is cleared when that request finishes.
      */
     private boolean isRefresh = false;
 
@@ -93,6 +93,11 @@ public class RecommendSecretFragment extends LazyFragment {
 
                     @Override
                     public void onFinish() {
+                        isRefresh = false;
+                        if (dynamicNewsListAdapter.isLoading()) {
+                            startId--;
+                            dynamicNewsListAdapter.loadMoreFail();
+                        }
                         //关闭刷新进度条
                         if (srlRecommend.isRefreshing()) {
                             srlRecommend.setRefreshing(false);
@@ -158,7 +163,8 @@ public class RecommendSecretFragment extends LazyFragment {
      */
     private void setData(List<SecretListResult.DataBean> list) {
         // Refresh replaces the list, including with null or empty data; load-more appends only
-        // non-empty pages. loadMoreComplete re-arms the footer in both cases.
+        // non-empty pages. An empty load-more page ends the footer; otherwise loadMoreComplete
+        // re-arms it.
         int size = list == null ? 0 : list.size();
         if (isRefresh) {
             dynamicNewsListAdapter.setNewData(list);
@@ -169,9 +175,13 @@ public class RecommendSecretFragment extends LazyFragment {
             }
         }
         if (size == 0) {
-            startId = 0;
+            startId = isRefresh ? 0 : startId - 1;
         }
-        dynamicNewsListAdapter.loadMoreComplete();
+        if (size == 0 && !isRefresh) {
+            dynamicNewsListAdapter.loadMoreEnd();
+        } else {
+            dynamicNewsListAdapter.loadMoreComplete();
+        }
         isRefresh = false;
     }
 

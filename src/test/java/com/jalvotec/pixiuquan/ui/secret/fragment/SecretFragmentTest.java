@@ -47,7 +47,7 @@ public class SecretFragmentTest extends AppTest {
     private static RecyclerView list(ViewPager pages, int page) {
         RecyclerView list = ((FragmentPagerItemAdapter) pages.getAdapter()).getPage(page).getView()
                 .findViewById(R.id.fragment_recommend_rv_secret);
-        // At its end the feed starts over (startId 0), so the two may be there more than once.
+        // At its end the feed shows the end row; it does not start over.
         waitFor("the secrets", () -> count(list) >= 2);
         return list;
     }
