@@ -36,8 +36,8 @@ public class SecretFragment extends LazyFragment {
     @BindView(R.id.fragment_secret_iv_dot)
     ImageView ivDot;
     /**
-     * Stays -1 until the listener first selects a page. The selected tab title is 18 and the
-     * previously selected one returns to 16. Tab 0 starts at 18 from initView.
+     * Set to 0 by initView, where tab 0 starts at 18. The selected tab title is 18 and the
+     * previously selected one returns to 16.
      */
     private int lastPosition = -1;
     private String noticeStatus;
@@ -52,7 +52,7 @@ public class SecretFragment extends LazyFragment {
         EventBusUtils.register(this);
         // There are only two pages and the offscreen limit is 1, so both feed fragments stay alive
         // across tab switches.
-        FragmentPagerItemAdapter fragmentPagerItemAdapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(),
+        FragmentPagerItemAdapter fragmentPagerItemAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(),
                 FragmentPagerItems.with(getActivity())
                         .add("推荐", RecommendSecretFragment.class)
                         .add("最新", LatestSecretFragment.class)
@@ -66,6 +66,7 @@ public class SecretFragment extends LazyFragment {
         //设置监听获取最后一个位置
         tlSecret.setOnPageChangeListener(simpleOnPageChangedListener);
         ((TextView) tlSecret.getTabAt(0).findViewById(R.id.tv_txt)).setTextSize(18);
+        lastPosition = 0;
     }
 
     @Override
