@@ -25,8 +25,8 @@ public class AiAndTopicUtils {
     private static int normalColor = Color.parseColor("#1E1E1E");
 
     /**
-     * This is shared static state. An empty aitUser does not reset it, so the entries from the
-     * last non-empty call stay in use.
+     * This is shared static state. Each getContent call with non-empty content sets it again, and
+     * an empty aitUser clears it.
      */
     private static String[] split;
 
@@ -39,6 +39,8 @@ public class AiAndTopicUtils {
         }
         if (!TextUtils.isEmpty(aitUser)) {
             split = aitUser.split("&");
+        } else {
+            split = null;
         }
 
         // "#.*? " lazily runs from '#' to the nearest following space. A tag without a trailing
