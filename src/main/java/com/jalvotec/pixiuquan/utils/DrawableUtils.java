@@ -39,7 +39,7 @@ public class DrawableUtils {
                 // The hit area is the drawable's bounds width, measured in from the view's right
                 // edge.
                 if (drawableRight != null
-                       && event.getRawX() >= (mTextView.getRight() - drawableRight.getBounds()
+                       && event.getX() >= (mTextView.getWidth() - drawableRight.getBounds()
                        .width())) {
                     listener.onRight(v, drawableRight);
                     // Returning true consumes the release so the EditText does not also act on it.
