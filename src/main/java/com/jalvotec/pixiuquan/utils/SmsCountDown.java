@@ -1,6 +1,7 @@
 package com.jalvotec.pixiuquan.utils;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,8 +36,22 @@ public class SmsCountDown {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private View.OnAttachStateChangeListener detachListener;
+
                     @Override
-                    public void onSubscribe(Disposable p1) {
+                    public void onSubscribe(final Disposable p1) {
+                        detachListener = new View.OnAttachStateChangeListener() {
+                            @Override
+                            public void onViewAttachedToWindow(View v) {
+                            }
+
+                            @Override
+                            public void onViewDetachedFromWindow(View v) {
+                                p1.dispose();
+                                v.removeOnAttachStateChangeListener(this);
+                            }
+                        };
+                        btnGetCode.addOnAttachStateChangeListener(detachListener);
                         btnGetCode.setEnabled(false);
                         btnGetCode.setBackgroundResource(R.drawable.shape_f3f3f3_radius_12);
                         getCodeFromService(context, tvStatus, phone);
@@ -54,6 +69,7 @@ public class SmsCountDown {
 
                     @Override
                     public void onComplete() {
+                        btnGetCode.removeOnAttachStateChangeListener(detachListener);
                         btnGetCode.setEnabled(true);
                         btnGetCode.setText("重新发送");
                         btnGetCode.setBackgroundResource(R.drawable.shape_blue_radius_12);
