@@ -130,7 +130,7 @@ public class WaterMarkTransformation extends BitmapTransformation {
 
     @Override
     public String key() {
-        // Glide uses this string in its cache key. isGif is not part of it.
-        return "xxxxxxxx.GifIconTransformation";
+        // Glide uses this string in its cache key. isGif and the current nickname are part of it.
+        return "xxxxxxxx.GifIconTransformation" + "(isGif=" + isGif + ",nickName=" + ImgDetailActivity.nickName + ")";
     }
 }
