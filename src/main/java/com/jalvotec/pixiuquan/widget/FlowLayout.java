@@ -70,7 +70,7 @@ public class FlowLayout extends ViewGroup {
                 measuredHeight = selfWantedHeight;
                 break;
             default:
-                measuredHeight = 0;
+                measuredHeight = selfWantedHeight;
         }
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
@@ -107,9 +107,6 @@ public class FlowLayout extends ViewGroup {
             ViewGroup.MarginLayoutParams params = (MarginLayoutParams) view.getLayoutParams();
             int allWidth = childWidth + params.leftMargin + params.rightMargin;
             int allHeight = childHeight + params.topMargin + params.bottomMargin;
-            // The line height is the tallest child in the line, including its vertical margins.
-            if (maxLineHeight < allHeight)
-                maxLineHeight = allHeight;
 
             // 当本子View和此行之中已有的子View宽度大于容许最大宽度，需要另起一行
             if (childrenStartX + allWidth > allowedContainerWidth) {
@@ -120,6 +117,9 @@ public class FlowLayout extends ViewGroup {
                 childrenStartY += maxLineHeight;// 新的一行，每一列开始的位置需要累加上一行的高度
                 maxLineHeight = allHeight;
             }
+            // The line height is the tallest child in the line, including its vertical margins.
+            if (maxLineHeight < allHeight)
+                maxLineHeight = allHeight;
 
             childrenStartX += allWidth;
             // Example: x at 10 and a child 100 wide with 5 px side margins gives allWidth 110. x
@@ -129,11 +129,11 @@ public class FlowLayout extends ViewGroup {
 
         // 只有一行时取实际占用宽度，否则占满可用宽度
         if (singleLine)
-            map.put("allChildWidth", childrenStartX);
+            map.put("allChildWidth", childrenStartX + getPaddingRight());
         else
-            map.put("allChildWidth", allowedContainerWidth);
-        // With no children, the width is the left padding and the height is the top plus bottom
-        // padding.
+            map.put("allChildWidth", allowedContainerWidth + getPaddingRight());
+        // With no children, the width is the left plus right padding and the height is the top
+        // plus bottom padding.
         map.put("allChildHeight", childrenStartY + maxLineHeight + getPaddingBottom());
         return map;
     }
