@@ -35,10 +35,9 @@ public class LinearGradientFontSpan extends ReplacementSpan {
 
     @Override
     public void draw(Canvas canvas, CharSequence text,int start, int end, float x, int top, int y, int bottom, Paint paint) {
-        // The gradient runs from x 0 to 100 in canvas coordinates and repeats. The colours cycle
-        // every 100 px no matter where the span starts.
-        Shader mShader =new LinearGradient(0,0,100,0,startColor,
-                endColor, Shader.TileMode.REPEAT);        //线性渲染
+        // The gradient runs once across the span, from its start x to its end.
+        Shader mShader =new LinearGradient(x,0,x + paint.measureText(text, start, end),0,startColor,
+                endColor, Shader.TileMode.CLAMP);        //线性渲染
         paint.setShader(mShader);
         canvas.drawText(text, start, end, x, y, paint);
     }
