@@ -36,6 +36,7 @@ public class MatchDialog extends Dialog implements View.OnClickListener {
     private TextView tvTitle;
     private LinearLayout llIntroduce;
     private TextView tvOut;
+    private CharSequence outText;
 
     public MatchDialog(Context context, int layoutResID, int[] listenedItem, int type) {
         super(context, R.style.MyDialog);
@@ -64,6 +65,7 @@ public class MatchDialog extends Dialog implements View.OnClickListener {
         if (type==1||type==2||type==4||type==5||type==-1){
             llIntroduce = (LinearLayout) findViewById(R.id.ll_match_introduce);
             tvOut = (TextView) findViewById(R.id.tv_out);
+            outText = tvOut.getText();
         }
         // Must run after the views above are looked up, because setType writes to them.
         setType(type);
@@ -90,6 +92,7 @@ public class MatchDialog extends Dialog implements View.OnClickListener {
         } else if (type == 2) {//退出
             llIntroduce.setVisibility(View.GONE);
             tvOut.setVisibility(View.VISIBLE);
+            tvOut.setText(outText);
             tvTitle.setText("退出");
         } else if (type == 3) {
             tvTitle.setText("退出");
