@@ -110,6 +110,19 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             }
         });
         rvContact.setAdapter(contactAdapter);
+        rvContact.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View row) {
+                int pos = rvContact.getChildAdapterPosition(row);
+                List<RecentContact> shown = contactAdapter.getData();
+                row.setBackgroundResource(pos >= 0 && pos < shown.size() && shown.get(pos) == selectContact
+                        ? R.color.widget_selected_bg : 0);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View row) {
+            }
+        });
 
         for (int id : listenedItem) {
             findViewById(id).setOnClickListener(this);
@@ -167,6 +180,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     }
                     selectContact = null;
                     contactAdapter.setNewData(teams);
+                    RecyclerView rvContact = (RecyclerView) findViewById(R.id.dialog_dynamic_detail_setting_rv_contacts);
+                    for (int i = 0; i < rvContact.getChildCount(); i++) {
+                        rvContact.getChildAt(i).setBackgroundResource(0);
+                    }
                 }
                 return;
             case R.id.dialog_dynamic_detail_setting_tv_share_weibo:
