@@ -47,20 +47,23 @@ public class ReplySecretCommentAdapter extends BaseQuickAdapter<ReplySecretComme
                 item.getHeadIcon(),
                 (CircleImageView) helper.getView(R.id.item_recyclerview_reply_comment_two_level_iv_head));
 
-        RadioButton praise = helper.getView(R.id.item_secret_rb_praise);
-        RadioButton trample = helper.getView(R.id.item_secret_rb_trample);
+        final RadioButton praise = helper.getView(R.id.item_secret_rb_praise);
+        final RadioButton trample = helper.getView(R.id.item_secret_rb_trample);
 
         praise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The position is read at click time and used again when the response arrives.
-                praise(item.getId(), helper.getLayoutPosition(), item.getFromUid());
+                praise.setChecked(item.getAgreeStatus() == 1);
+                trample.setChecked(item.getDisagreeStatus() == 1);
+                praise(item);
             }
         });
         trample.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                unpraise(item.getId(), helper.getLayoutPosition(), item.getFromUid());
+                trample.setChecked(item.getDisagreeStatus() == 1);
+                praise.setChecked(item.getAgreeStatus() == 1);
+                unpraise(item);
             }
         });
 
@@ -71,12 +74,12 @@ public class ReplySecretCommentAdapter extends BaseQuickAdapter<ReplySecretComme
      * disagreed, disagree goes -1. Example: agree 5 (set), disagree 2 (not set) becomes agree 4
      * and disagree 3.
      */
-    private void unpraise(String s, final int position, String fromUid) {
+    private void unpraise(final ReplySecretCommentResult.DataBean dataBean) {
         String url = "https://prod.api.example/app/comment/disagree";
         OkGoUtils.postJsonStringCallback(
                 new OkGoUtils.RequestOption(
                         mContext,
-                        new Gson().toJson(new AgreeBean(3, s, fromUid)),
+                        new Gson().toJson(new AgreeBean(3, dataBean.getId(), dataBean.getFromUid())),
                         url,
                         new AbsPostJsonStringCb() {
                             @Override
@@ -85,10 +88,6 @@ public class ReplySecretCommentAdapter extends BaseQuickAdapter<ReplySecretComme
 
                             @Override
                             public void onSuccess(String s) {
-
-                                // Minus one because layout positions count one header row before
-                                // mData.
-                                ReplySecretCommentResult.DataBean dataBean = mData.get(position - 1);
 
                                 if (dataBean.getDisagreeStatus() == 1) {
                                     dataBean.setDisagree(dataBean.getDisagree() - 1);
@@ -102,7 +101,10 @@ public class ReplySecretCommentAdapter extends BaseQuickAdapter<ReplySecretComme
                                 // The status flips only after the counts, because the branches
                                 // above read the old status.
                                 dataBean.setDisagreeStatus(dataBean.getDisagreeStatus() == 1 ? 0 : 1);
-                                notifyItemChanged(position);
+                                int position = mData.indexOf(dataBean);
+                                if (position >= 0) {
+                                    notifyItemChanged(position + getHeaderLayoutCount());
+                                }
                             }
                         }
                 )
@@ -113,12 +115,12 @@ public class ReplySecretCommentAdapter extends BaseQuickAdapter<ReplySecretComme
      * Mirror of unpraise. From none, any disagree is removed and agree goes +1. From agreed, agree
      * goes -1. Example: agree 5 (not set), disagree 2 (set) becomes agree 6 and disagree 1.
      */
-    private void praise(String s, final int position, String fromUid) {
+    private void praise(final ReplySecretCommentResult.DataBean dataBean) {
         String url = "https://prod.api.example/app/comment/agree";
         OkGoUtils.postJsonStringCallback(
                 new OkGoUtils.RequestOption(
                         mContext,
-                        new Gson().toJson(new AgreeBean(3, s, fromUid)),
+                        new Gson().toJson(new AgreeBean(3, dataBean.getId(), dataBean.getFromUid())),
                         url,
                         new AbsPostJsonStringCb() {
                             @Override
@@ -127,9 +129,6 @@ public class ReplySecretCommentAdapter extends BaseQuickAdapter<ReplySecretComme
 
                             @Override
                             public void onSuccess(String s) {
-
-                                // Minus one for the header row, as in unpraise.
-                                ReplySecretCommentResult.DataBean dataBean = mData.get(position - 1);
 
                                 if (dataBean.getAgreeStatus() == 1) {
                                     dataBean.setAgree(dataBean.getAgree() - 1);
@@ -142,7 +141,10 @@ public class ReplySecretCommentAdapter extends BaseQuickAdapter<ReplySecretComme
                                 }
                                 // Flipped last so the branches above read the old status.
                                 dataBean.setAgreeStatus(dataBean.getAgreeStatus() == 1 ? 0 : 1);
-                                notifyItemChanged(position);
+                                int position = mData.indexOf(dataBean);
+                                if (position >= 0) {
+                                    notifyItemChanged(position + getHeaderLayoutCount());
+                                }
                             }
                         }
                 )
