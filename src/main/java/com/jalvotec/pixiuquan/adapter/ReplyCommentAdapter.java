@@ -43,7 +43,7 @@ public class ReplyCommentAdapter extends BaseQuickAdapter<ReplyCommentResult.Dat
                 item.getHeadIcon(),
                 (CircleImageView) helper.getView(R.id.item_recyclerview_reply_comment_two_level_iv_head));
 
-        final CheckBox cbPraise = (CheckBox) helper.getView(R.id.item_recyclerview_reply_comment_two_level_tv_praise);
+        final CheckBox cbPraise = helper.getView(R.id.item_recyclerview_reply_comment_two_level_tv_praise);
         cbPraise.setText(PraiseUtils.getStringData(item.getAgree()));
         // Checked state is set from data on every bind, because holders are recycled.
         if (item.getAgreeStatus() == 1) {

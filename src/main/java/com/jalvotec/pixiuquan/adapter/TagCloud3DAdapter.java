@@ -47,13 +47,13 @@ public class TagCloud3DAdapter extends TagsAdapter {
 
         // A new view is inflated on every call. No view is reused.
         View root = LayoutInflater.from(context).inflate(R.layout.item_tag_layout, parent, false);
-        ImageView ivBg = (ImageView) root.findViewById(R.id.iv_bg);
+        ImageView ivBg = root.findViewById(R.id.iv_bg);
         ivBg.setImageResource(bitmaps[position % bitmaps.length]);
 
-        TextView tv = (TextView) root.findViewById(R.id.tv_name);
+        TextView tv = root.findViewById(R.id.tv_name);
         // A null or empty hobby is shown as empty text.
         tv.setText(TextUtils.isEmpty(getItem(position).getHobby()) ? "" :getItem(position).getHobby());
-        ImageView iv = (ImageView) root.findViewById(R.id.iv_sex);
+        ImageView iv = root.findViewById(R.id.iv_sex);
         CircleImageView civ = root.findViewById(R.id.civ_head);
         ImageView ivDelect = root.findViewById(R.id.iv_delect);
         // Reports the position fixed when this view was built. Nothing happens if no listener is

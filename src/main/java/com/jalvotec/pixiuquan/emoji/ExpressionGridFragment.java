@@ -59,7 +59,7 @@ public class ExpressionGridFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_expression_grid, container, false);
         codes = getArguments() == null ? null : getArguments().getStringArray(CODES);
-        GridView gridView = (GridView) view.findViewById(R.id.expression_grid_gv);
+        GridView gridView = view.findViewById(R.id.expression_grid_gv);
         adapter = new ExpressionAdapter();
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -68,8 +68,8 @@ public class ExpressionShowFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_expression_show, container, false);
-        final ViewPager viewPager = (ViewPager) view.findViewById(R.id.expression_show_vp);
-        LinearLayout llTabs = (LinearLayout) view.findViewById(R.id.expression_show_ll_tabs);
+        final ViewPager viewPager = view.findViewById(R.id.expression_show_vp);
+        LinearLayout llTabs = view.findViewById(R.id.expression_show_ll_tabs);
 
         pages.clear();
         tabs.clear();

@@ -28,7 +28,7 @@ public class DialogUtils {
     public void showLoadProgress(String message) {
         if (loadDialog == null) {
             View view = View.inflate(context, R.layout.dialog_waiting, null);
-            tvTip = (TextView) view.findViewById(R.id.tvTip);
+            tvTip = view.findViewById(R.id.tvTip);
             loadDialog = new CustomDialog(context, view, R.style.MyDialog);
             loadDialog.setCancelable(false);
         }

@@ -48,7 +48,7 @@ public class ComplaintDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(true);
 
         // The layout's radio buttons are the reasons; each one's tag is its reason id.
-        RadioGroup rgComplaint = (RadioGroup) findViewById(R.id.rg_complaint);
+        RadioGroup rgComplaint = findViewById(R.id.rg_complaint);
         rgComplaint.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -66,7 +66,7 @@ public class ComplaintDialog extends Dialog implements View.OnClickListener {
      * Call after the dialog is shown: the complained-about text, in the layout's tv_content.
      */
     public void setContent(String content) {
-        TextView tvContent = (TextView) findViewById(R.id.tv_content);
+        TextView tvContent = findViewById(R.id.tv_content);
         tvContent.setText(content);
     }
 

@@ -72,7 +72,7 @@ public class EasyOperateDialog extends Dialog implements View.OnClickListener {
     public String getMessage() {
         // The layout must contain et_message, and this works only after onCreate has set the
         // content view.
-        EditText tvContent = (EditText) findViewById(R.id.et_message);
+        EditText tvContent = findViewById(R.id.et_message);
         String content = tvContent.getText().toString();
         return content;
     }
@@ -84,20 +84,20 @@ public class EasyOperateDialog extends Dialog implements View.OnClickListener {
      */
     public void setContent(RecentContact recentContact, SecretDetailResult.DataBean dataBean) {
 
-        TextView sender = (TextView) findViewById(R.id.tv_dynamic_sender);
+        TextView sender = findViewById(R.id.tv_dynamic_sender);
         sender.setText(dataBean.getNickName());
 
-        TextView dynamic_content = (TextView) findViewById(R.id.tv_dynamic_content);
+        TextView dynamic_content = findViewById(R.id.tv_dynamic_content);
         dynamic_content.setText(dataBean.getMessageContent());
-        TextView tv_name = (TextView) findViewById(R.id.tv_name);
+        TextView tv_name = findViewById(R.id.tv_name);
         tv_name.setText(UserInfoHelper.getUserTitleName(recentContact.getContactId(), recentContact.getSessionType()));
-        final HeadImageView civ_head = (HeadImageView) findViewById(R.id.civ_head);
+        final HeadImageView civ_head = findViewById(R.id.civ_head);
         if (recentContact.getSessionType().equals(SessionTypeEnum.P2P)) {
             civ_head.loadBuddyAvatar(recentContact.getContactId());
         } else if (recentContact.getSessionType().equals(SessionTypeEnum.Team)) {
             civ_head.loadTeamIconByTeam(NimUIKit.getTeamProvider().getTeamById(recentContact.getContactId()));
         }
-        final ImageView iv_dynamic_pic = (ImageView) findViewById(R.id.iv_dynamic_pic);
+        final ImageView iv_dynamic_pic = findViewById(R.id.iv_dynamic_pic);
 
         // messagePic holds a JSON array of strings. An empty value or the literal text "null"
         // means no picture. Only the first entry is shown, and an empty array hides the image.
@@ -130,7 +130,7 @@ public class EasyOperateDialog extends Dialog implements View.OnClickListener {
      * Call after the dialog is shown; fills the layout's tv_content.
      */
     public void setContent(String content) {
-        TextView tvContent = (TextView) findViewById(R.id.tv_content);
+        TextView tvContent = findViewById(R.id.tv_content);
         tvContent.setText(content);
     }
 
@@ -142,7 +142,7 @@ public class EasyOperateDialog extends Dialog implements View.OnClickListener {
     }
 
     public boolean getCheck() {
-        CheckBox checkBox = (CheckBox) findViewById(R.id.cb_no_tip);
+        CheckBox checkBox = findViewById(R.id.cb_no_tip);
         return checkBox.isChecked();
     }
 

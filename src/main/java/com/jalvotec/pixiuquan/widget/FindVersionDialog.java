@@ -73,12 +73,12 @@ public class FindVersionDialog extends Dialog implements View.OnClickListener {
             }else {
                 setCanceledOnTouchOutside(true);
             }
-            TextView tv_content = (TextView) findViewById(R.id.tv_content);
+            TextView tv_content = findViewById(R.id.tv_content);
             tv_content.setText(versionResult.getData().getVersionContent());
 
         }else {
-            tvProgress = (TextView) findViewById(R.id.tv_progress);
-            progressBar = (ProgressBar) findViewById(R.id.pb_progress);
+            tvProgress = findViewById(R.id.tv_progress);
+            progressBar = findViewById(R.id.pb_progress);
         }
 
         if (listenedItem!=null){

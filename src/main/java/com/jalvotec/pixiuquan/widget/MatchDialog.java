@@ -58,13 +58,13 @@ public class MatchDialog extends Dialog implements View.OnClickListener {
         getWindow().setAttributes(p);
         setCanceledOnTouchOutside(true);
 
-        cbNoTip = (CheckBox) findViewById(R.id.cb_no_tip);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        cbNoTip = findViewById(R.id.cb_no_tip);
+        tvTitle = findViewById(R.id.tv_title);
         // llIntroduce and tvOut are looked up only for these types. A dialog created with type 3
         // must therefore not be switched to another type with setType.
         if (type==1||type==2||type==4||type==5||type==-1){
-            llIntroduce = (LinearLayout) findViewById(R.id.ll_match_introduce);
-            tvOut = (TextView) findViewById(R.id.tv_out);
+            llIntroduce = findViewById(R.id.ll_match_introduce);
+            tvOut = findViewById(R.id.tv_out);
             outText = tvOut.getText();
         }
         // Must run after the views above are looked up, because setType writes to them.

@@ -96,7 +96,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.dialog_dynamic_detail_setting_tv_complain).setVisibility(isOwn ? View.GONE : View.VISIBLE);
         findViewById(R.id.dialog_dynamic_detail_setting_tv_shield).setVisibility(isOwn || shieldState ? View.GONE : View.VISIBLE);
 
-        RecyclerView rvContact = (RecyclerView) findViewById(R.id.dialog_dynamic_detail_setting_rv_contacts);
+        RecyclerView rvContact = findViewById(R.id.dialog_dynamic_detail_setting_rv_contacts);
         rvContact.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         contactAdapter = new ShareContactAdapter(R.layout.item_recyclerview_share_contact);
         contactAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -180,7 +180,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     }
                     selectContact = null;
                     contactAdapter.setNewData(teams);
-                    RecyclerView rvContact = (RecyclerView) findViewById(R.id.dialog_dynamic_detail_setting_rv_contacts);
+                    RecyclerView rvContact = findViewById(R.id.dialog_dynamic_detail_setting_rv_contacts);
                     for (int i = 0; i < rvContact.getChildCount(); i++) {
                         rvContact.getChildAt(i).setBackgroundResource(0);
                     }

@@ -52,7 +52,7 @@ public class ShopCartDialog extends Dialog implements View.OnClickListener {
         getWindow().setAttributes(p);
         setCanceledOnTouchOutside(true);
 
-        RecyclerView rvGift = (RecyclerView) findViewById(R.id.dialog_shop_cart_rv_gift);
+        RecyclerView rvGift = findViewById(R.id.dialog_shop_cart_rv_gift);
         rvGift.setLayoutManager(new GridLayoutManager(context, 4));
         giftListAdapter = new GiftListAdapter(R.layout.item_recyclerview_gift, giftData.getGiftShops());
         giftListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -68,7 +68,7 @@ public class ShopCartDialog extends Dialog implements View.OnClickListener {
         });
         rvGift.setAdapter(giftListAdapter);
 
-        tvCount = (TextView) findViewById(R.id.dialog_shop_cart_tv_count);
+        tvCount = findViewById(R.id.dialog_shop_cart_tv_count);
         tvCount.setText(String.valueOf(count));
         findViewById(R.id.dialog_shop_cart_tv_less).setOnClickListener(this);
         findViewById(R.id.dialog_shop_cart_tv_more).setOnClickListener(this);

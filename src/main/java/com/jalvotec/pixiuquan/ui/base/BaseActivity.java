@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IActivit
         hideWaitingDialog();
         View view = View.inflate(this, R.layout.dialog_waiting, null);
         if (!TextUtils.isEmpty(loading)) {
-            TextView tvTip = (TextView) view.findViewById(R.id.tvTip);
+            TextView tvTip = view.findViewById(R.id.tvTip);
             tvTip.setText(loading);
         }
         mDialogWaiting = new CustomDialog(this ,view, R.style.MyDialog);

@@ -105,14 +105,14 @@ public class ChatManagerActivity extends BaseActivity {
         // Tag bit 1L on the recent contact marks the chat as sticky, and the listener adds and
         // removes the same constant. With no recent contact, the chat counts as not sticky.
         boolean isTop = (recent != null && CommonUtil.isTagSet(recent, 1L));
-        topButton = (SwitchButton) layoutToggleTeam.findViewById(R.id.user_profile_toggle);
+        topButton = layoutToggleTeam.findViewById(R.id.user_profile_toggle);
         topButton.setCheck(isTop);
         topButton.setTag(KEY_RECENT_STICKY);
         topButton.setOnChangedListener(onTogChangedListener);
 
         layoutNoDisturbing = findViewById(R.id.activity_chat_manager_item_no_disturbing);
         ((TextView) layoutNoDisturbing.findViewById(R.id.user_profile_title)).setText(getString(R.string.message_free));
-        noticeButton = (SwitchButton) layoutNoDisturbing.findViewById(R.id.user_profile_toggle);
+        noticeButton = layoutNoDisturbing.findViewById(R.id.user_profile_toggle);
         noticeButton.setTag(KEY_MSG_NOTICE);
         // The switch shows "do not disturb", the inverse of the SDK's need-notify flag. The
         // listener inverts checkState back for the same reason.
@@ -121,14 +121,14 @@ public class ChatManagerActivity extends BaseActivity {
 
         layoutRefuse = findViewById(R.id.activity_chat_manager_item_refuse);
         ((TextView) layoutRefuse.findViewById(R.id.user_profile_title)).setText(getString(R.string.refuse_accept_the_message));
-        refuseButton = (SwitchButton) layoutRefuse.findViewById(R.id.user_profile_toggle);
+        refuseButton = layoutRefuse.findViewById(R.id.user_profile_toggle);
         refuseButton.setTag(KEY_BLACK_LIST);
         refuseButton.setCheck(NIMClient.getService(FriendService.class).isInBlackList(account));
         refuseButton.setOnChangedListener(onTogChangedListener);
 
         layoutShileDynamic = findViewById(R.id.activity_chat_manager_item_shield_dynamic);
         ((TextView) layoutShileDynamic.findViewById(R.id.user_profile_title)).setText("屏蔽");
-        shiledDynamicButton = (SwitchButton) layoutShileDynamic.findViewById(R.id.user_profile_toggle);
+        shiledDynamicButton = layoutShileDynamic.findViewById(R.id.user_profile_toggle);
         shiledDynamicButton.setTag(KEY_SHILED);
         shiledDynamicButton.setOnChangedListener(onTogChangedListener);
 

@@ -54,9 +54,9 @@ public class AttentionFragment extends LazyFragment implements SideBar.OnTouchin
         contactsFriendAdapter = new ContactsFriendAdapter(R.layout.item_recyclerview_contacts_friend, new ArrayList<>(), "AttentionFragment", getString(R.string.unfollow), getString(R.string.true_unfollow));
         rvFriend.setLayoutManager(new LinearLayoutManager(getActivity()));
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_layout_no_data, null, false);
-        TextView tvRefresh = (TextView) inflate.findViewById(R.id.tv_refresh);
+        TextView tvRefresh = inflate.findViewById(R.id.tv_refresh);
         tvRefresh.setText("还没有内容，快来填满它");
-        ImageView ivRefresh = (ImageView) inflate.findViewById(R.id.iv_refresh);
+        ImageView ivRefresh = inflate.findViewById(R.id.iv_refresh);
         ivRefresh.setImageResource(R.mipmap.no_data);
         contactsFriendAdapter.setEmptyView(inflate);
         // The empty view stays off until the first response, so the placeholder does not show

@@ -53,9 +53,9 @@ public class FansFragment extends LazyFragment implements SideBar.OnTouchingLett
         contactsFriendAdapter = new ContactsFriendAdapter(R.layout.item_recyclerview_contacts_friend, new ArrayList<>(), "FansFragment", getString(R.string.remove_list), getString(R.string.true_remove));
         rvFriend.setLayoutManager(new LinearLayoutManager(getActivity()));
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_layout_no_data, null, false);
-        TextView tvRefresh = (TextView) inflate.findViewById(R.id.tv_refresh);
+        TextView tvRefresh = inflate.findViewById(R.id.tv_refresh);
         tvRefresh.setText("还没有内容，快来填满它");
-        ImageView ivRefresh = (ImageView) inflate.findViewById(R.id.iv_refresh);
+        ImageView ivRefresh = inflate.findViewById(R.id.iv_refresh);
         ivRefresh.setImageResource(R.mipmap.no_data);
         contactsFriendAdapter.setEmptyView(inflate);
         // The placeholder stays hidden until data arrives, so no "no content" view flashes during

@@ -151,7 +151,7 @@ public class AddressDynamicActivity extends BaseActivity {
     }
 
     private void initGDMap(String address, @Nullable Bundle savedInstanceState) {
-        mMapView = (MapView) findViewById(R.id.activity_address_dynamic_mapView);
+        mMapView = findViewById(R.id.activity_address_dynamic_mapView);
         // The map view must get onCreate with the saved state before getMap. onResume, onPause,
         // onSaveInstanceState and onDestroy are forwarded in the overrides below.
         mMapView.onCreate(savedInstanceState);// 此方法必须重写

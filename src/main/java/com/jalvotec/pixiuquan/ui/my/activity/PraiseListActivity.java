@@ -92,7 +92,7 @@ public class PraiseListActivity extends AppCompatActivity {
                             .getData().getSelfProfile();
                     ViewGroup decor = (ViewGroup) getWindow().getDecorView();
                     View headView = getLayoutInflater().inflate(R.layout.item_head_agree_list_self, decor, false);
-                    CircleImageView civHead = (CircleImageView) headView.findViewById(R.id.item_agree_list_civ_head);
+                    CircleImageView civHead = headView.findViewById(R.id.item_agree_list_civ_head);
                     GlideUtils.loadhead(PraiseListActivity.this, selfProfile.getHeadIcon(), civHead);
                     ((TextView) headView.findViewById(R.id.item_agree_list_tv_rank)).setText(selfProfile.getRank() + "");
                     ((TextView) headView.findViewById(R.id.item_agree_list_tv_name)).setText(selfProfile.getNickName());
@@ -110,31 +110,31 @@ public class PraiseListActivity extends AppCompatActivity {
                     } else if (profileBaseList.size() == 1) {
                         AgreeListResult.DataBean.ProfileBaseListBean champion = profileBaseList.get(0);
                         ((TextView) topView.findViewById(R.id.tv_champion_name)).setText(TextUtils.isEmpty(champion.getRemark()) ? champion.getNickName() : champion.getRemark());
-                        CircleImageView championView = (CircleImageView) topView.findViewById(R.id.civ_champion_head);
+                        CircleImageView championView = topView.findViewById(R.id.civ_champion_head);
                         GlideUtils.loadhead(PraiseListActivity.this, champion.getHeadIcon(), championView);
                     } else if (profileBaseList.size() == 2) {
                         AgreeListResult.DataBean.ProfileBaseListBean runnerUp = profileBaseList.get(1);
                         ((TextView) topView.findViewById(R.id.tv_runner_up_name)).setText(TextUtils.isEmpty(runnerUp.getRemark()) ? runnerUp.getNickName() : runnerUp.getRemark());
-                        CircleImageView runnerUpView = (CircleImageView) topView.findViewById(R.id.civ_runner_up_head);
+                        CircleImageView runnerUpView = topView.findViewById(R.id.civ_runner_up_head);
                         GlideUtils.loadhead(PraiseListActivity.this, runnerUp.getHeadIcon(), runnerUpView);
                         AgreeListResult.DataBean.ProfileBaseListBean champion = profileBaseList.get(0);
                         ((TextView) topView.findViewById(R.id.tv_champion_name)).setText(TextUtils.isEmpty(champion.getRemark()) ? champion.getNickName() : champion.getRemark());
-                        CircleImageView championView = (CircleImageView) topView.findViewById(R.id.civ_champion_head);
+                        CircleImageView championView = topView.findViewById(R.id.civ_champion_head);
                         GlideUtils.loadhead(PraiseListActivity.this, champion.getHeadIcon(), championView);
 
                     } else if (profileBaseList.size() >= 3) {
                         AgreeListResult.DataBean.ProfileBaseListBean runnerUp = profileBaseList.get(1);
                         ((TextView) topView.findViewById(R.id.tv_runner_up_name)).setText(TextUtils.isEmpty(runnerUp.getRemark()) ? runnerUp.getNickName() : runnerUp.getRemark());
-                        CircleImageView runnerUpView = (CircleImageView) topView.findViewById(R.id.civ_runner_up_head);
+                        CircleImageView runnerUpView = topView.findViewById(R.id.civ_runner_up_head);
                         GlideUtils.loadhead(PraiseListActivity.this, runnerUp.getHeadIcon(), runnerUpView);
                         AgreeListResult.DataBean.ProfileBaseListBean champion = profileBaseList.get(0);
                         ((TextView) topView.findViewById(R.id.tv_champion_name)).setText(TextUtils.isEmpty(champion.getRemark()) ? champion.getNickName() : champion.getRemark());
-                        CircleImageView championView = (CircleImageView) topView.findViewById(R.id.civ_champion_head);
+                        CircleImageView championView = topView.findViewById(R.id.civ_champion_head);
                         GlideUtils.loadhead(PraiseListActivity.this, champion.getHeadIcon(), championView);
 
                         AgreeListResult.DataBean.ProfileBaseListBean thirdWinner = profileBaseList.get(2);
                         ((TextView) topView.findViewById(R.id.tv_third_winner_name)).setText(TextUtils.isEmpty(thirdWinner.getRemark()) ? thirdWinner.getNickName() : thirdWinner.getRemark());
-                        CircleImageView thirdWinnerView = (CircleImageView) topView.findViewById(R.id.civ_third_winner_head);
+                        CircleImageView thirdWinnerView = topView.findViewById(R.id.civ_third_winner_head);
                         GlideUtils.loadhead(PraiseListActivity.this, thirdWinner.getHeadIcon(), thirdWinnerView);
                     }
                     agreeListAdapter.addHeaderView(topView, 0);

@@ -48,7 +48,7 @@ public class SecretNoticeFragment extends LazyFragment {
         noticeMenuAdapter = new NoticeMenuAdapter(R.layout.item_notice_menu);
         rvNotice.setLayoutManager(new LinearLayoutManager(getActivity()));
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.item_layout_no_data, null, false);
-        TextView tvRefresh = (TextView) emptyView.findViewById(R.id.tv_refresh);
+        TextView tvRefresh = emptyView.findViewById(R.id.tv_refresh);
         tvRefresh.setText("暂无通知");
         noticeMenuAdapter.setEmptyView(emptyView);
         // The empty view is attached but switched off, so an empty list shows no placeholder until
