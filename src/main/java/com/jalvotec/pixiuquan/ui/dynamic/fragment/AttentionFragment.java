@@ -21,6 +21,7 @@ import com.jalvotec.pixiuquan.event.model.DoubleClickEventBean;
 import com.jalvotec.pixiuquan.event.model.RefreshCommentEventBean;
 import com.jalvotec.pixiuquan.event.model.RefreshDataEventBean;
 import com.jalvotec.pixiuquan.event.model.ShieldDynamicEventBean;
+import com.jalvotec.pixiuquan.manager.common.CommonValue;
 import com.jalvotec.pixiuquan.model.postbean.DynamicNewsListBean;
 import com.jalvotec.pixiuquan.model.responsebean.RecommendResult;
 import com.jalvotec.pixiuquan.network.AbsPostJsonStringCb;
@@ -97,7 +98,7 @@ public class AttentionFragment extends LazyFragment {
 
     private void getDynamicNewsList() {
         // Requests 10 items for page startId.
-        DynamicNewsListBean dynamicNewsListBean = new DynamicNewsListBean(0d, 0d, 10, startId, 2);
+        DynamicNewsListBean dynamicNewsListBean = new DynamicNewsListBean(0d, 0d, CommonValue.PAGE_SIZE, startId, 2);
         String json = new Gson().toJson(dynamicNewsListBean);
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(getActivity(), json, "https://prod.api.example/app/square/getDynamicNewsList", new AbsPostJsonStringCb() {
             @Override

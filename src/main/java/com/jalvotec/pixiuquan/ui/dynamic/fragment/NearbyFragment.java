@@ -24,6 +24,7 @@ import com.jalvotec.pixiuquan.event.model.ChangeRemarkEventBean;
 import com.jalvotec.pixiuquan.event.model.DoubleClickEventBean;
 import com.jalvotec.pixiuquan.event.model.RefreshDataEventBean;
 import com.jalvotec.pixiuquan.event.model.ShieldDynamicEventBean;
+import com.jalvotec.pixiuquan.manager.common.CommonValue;
 import com.jalvotec.pixiuquan.model.postbean.DynamicNewsListBean;
 import com.jalvotec.pixiuquan.model.responsebean.RecommendResult;
 import com.jalvotec.pixiuquan.network.AbsPostJsonStringCb;
@@ -125,7 +126,7 @@ public class NearbyFragment extends LazyFragment {
     private void getDynamicNewsList() {
         // Asks for 10 items of page startId at the last known coordinates.
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(getActivity(), new Gson().toJson(
-                new DynamicNewsListBean(latitude, longitude, 10, startId, 3)),
+                new DynamicNewsListBean(latitude, longitude, CommonValue.PAGE_SIZE, startId, 3)),
                 "https://prod.api.app.example/app/square/getDynamicNewsList", new AbsPostJsonStringCb() {
             @Override
             public void onSuccess(String s) {

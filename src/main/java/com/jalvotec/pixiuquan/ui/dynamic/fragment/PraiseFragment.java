@@ -22,6 +22,7 @@ import com.jalvotec.pixiuquan.adapter.PraiseAdapter;
 import com.jalvotec.pixiuquan.event.eventbusutils.EventBusUtils;
 import com.jalvotec.pixiuquan.event.model.DynamicMoreDataEventBean;
 import com.jalvotec.pixiuquan.event.model.PraiseEventBean;
+import com.jalvotec.pixiuquan.manager.common.CommonValue;
 import com.jalvotec.pixiuquan.model.postbean.PraiseBean;
 import com.jalvotec.pixiuquan.model.responsebean.PraiseResult;
 import com.jalvotec.pixiuquan.network.AbsPostJsonStringCb;
@@ -133,7 +134,7 @@ public class PraiseFragment extends LazyFragment {
         }
         final int requestedId = startId;
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(getActivity(), new Gson().toJson(
-                new PraiseBean(messageId, 10, startId)),
+                new PraiseBean(messageId, CommonValue.PAGE_SIZE, startId)),
                 "https://prod.api.app.example/app/comment/agreeCrowd", new AbsPostJsonStringCb() {
             private boolean succeeded;
 

@@ -29,6 +29,7 @@ import com.jalvotec.pixiuquan.event.model.DoubleClickEventBean;
 import com.jalvotec.pixiuquan.event.model.RefreshCommentEventBean;
 import com.jalvotec.pixiuquan.event.model.RefreshDataEventBean;
 import com.jalvotec.pixiuquan.event.model.ShieldDynamicEventBean;
+import com.jalvotec.pixiuquan.manager.common.CommonValue;
 import com.jalvotec.pixiuquan.model.postbean.DynamicNewsListBean;
 import com.jalvotec.pixiuquan.model.responsebean.BannerResult;
 import com.jalvotec.pixiuquan.model.responsebean.RecommendResult;
@@ -169,7 +170,7 @@ public class RecommendFragment extends LazyFragment {
     }
 
     private void getDynamicNewsList() {
-        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(getActivity(), new Gson().toJson(new DynamicNewsListBean(0.0, 0.0, 10, startId, 1)), "https://api.app.example/app/square/getDynamicNewsList", new AbsPostJsonStringCb() {
+        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(getActivity(), new Gson().toJson(new DynamicNewsListBean(0.0, 0.0, CommonValue.PAGE_SIZE, startId, 1)), "https://api.app.example/app/square/getDynamicNewsList", new AbsPostJsonStringCb() {
             @Override
             public void onSuccess(String response) {
                 RecommendResult recommendResult = new Gson().fromJson(response, RecommendResult.class);

@@ -18,6 +18,7 @@ import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.adapter.ShowGiftAdapter;
 import com.jalvotec.pixiuquan.event.eventbusutils.EventBusUtils;
 import com.jalvotec.pixiuquan.event.model.NoticeStatusEventBean;
+import com.jalvotec.pixiuquan.manager.common.CommonValue;
 import com.jalvotec.pixiuquan.model.postbean.ClearNoticeBean;
 import com.jalvotec.pixiuquan.model.postbean.GetNoticeByTypeBean;
 import com.jalvotec.pixiuquan.model.responsebean.CheckModResult;
@@ -51,7 +52,7 @@ public class GiftShowCaseActivity extends BaseActivity {
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
-        String json = new Gson().toJson(new GetNoticeByTypeBean(1, 7, 1, 10));
+        String json = new Gson().toJson(new GetNoticeByTypeBean(1, 7, 1, CommonValue.PAGE_SIZE));
         // Two requests run at once and both dismiss the same loader in onFinish, so whichever
         // finishes first hides it.
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(this, json, "https://prod.api.app.example/app/user/getNoticeByType", new AbsPostJsonStringCb() {

@@ -17,6 +17,7 @@ import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.adapter.SecretNewsListAdapter;
 import com.jalvotec.pixiuquan.event.model.DoubleClickEventBean;
 import com.jalvotec.pixiuquan.event.model.ShieldSecretEventBean;
+import com.jalvotec.pixiuquan.manager.common.CommonValue;
 import com.jalvotec.pixiuquan.model.postbean.DynamicNewsListBean;
 import com.jalvotec.pixiuquan.model.responsebean.SecretListResult;
 import com.jalvotec.pixiuquan.network.AbsPostJsonStringCb;
@@ -80,7 +81,7 @@ public class RecommendSecretFragment extends LazyFragment {
         //获得网络请求参数
         OkGoUtils.RequestOption requestOption = new OkGoUtils.RequestOption(
                 getActivity(),
-                new Gson().toJson(new DynamicNewsListBean(0.0, 0.0, 10, startId, 1)),
+                new Gson().toJson(new DynamicNewsListBean(0.0, 0.0, CommonValue.PAGE_SIZE, startId, 1)),
                 "https://api.app.example/app/square/getSecretNewsList",
                 new AbsPostJsonStringCb() {
 
