@@ -98,7 +98,7 @@ public class AttentionFragment extends LazyFragment {
 
     private void getDynamicNewsList() {
         // Requests 10 items for page startId.
-        DynamicNewsListBean dynamicNewsListBean = new DynamicNewsListBean(0d, 0d, CommonValue.PAGE_SIZE, startId, 2);
+        DynamicNewsListBean dynamicNewsListBean = new DynamicNewsListBean(0d, 0d, CommonValue.PAGE_SIZE, startId, CommonValue.ATTENTION_FRAGMENT);
         String json = new Gson().toJson(dynamicNewsListBean);
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(getActivity(), json, "https://prod.api.example/app/square/getDynamicNewsList", new AbsPostJsonStringCb() {
             @Override

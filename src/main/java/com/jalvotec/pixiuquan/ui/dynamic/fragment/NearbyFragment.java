@@ -126,7 +126,7 @@ public class NearbyFragment extends LazyFragment {
     private void getDynamicNewsList() {
         // Asks for 10 items of page startId at the last known coordinates.
         OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(getActivity(), new Gson().toJson(
-                new DynamicNewsListBean(latitude, longitude, CommonValue.PAGE_SIZE, startId, 3)),
+                new DynamicNewsListBean(latitude, longitude, CommonValue.PAGE_SIZE, startId, CommonValue.NEARBY_FRAGMENT)),
                 "https://prod.api.app.example/app/square/getDynamicNewsList", new AbsPostJsonStringCb() {
             @Override
             public void onSuccess(String s) {

@@ -170,7 +170,7 @@ public class RecommendFragment extends LazyFragment {
     }
 
     private void getDynamicNewsList() {
-        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(getActivity(), new Gson().toJson(new DynamicNewsListBean(0.0, 0.0, CommonValue.PAGE_SIZE, startId, 1)), "https://api.app.example/app/square/getDynamicNewsList", new AbsPostJsonStringCb() {
+        OkGoUtils.postJsonStringCallback(new OkGoUtils.RequestOption(getActivity(), new Gson().toJson(new DynamicNewsListBean(0.0, 0.0, CommonValue.PAGE_SIZE, startId, CommonValue.RECOMMEND_FRAGMENT)), "https://api.app.example/app/square/getDynamicNewsList", new AbsPostJsonStringCb() {
             @Override
             public void onSuccess(String response) {
                 RecommendResult recommendResult = new Gson().fromJson(response, RecommendResult.class);
