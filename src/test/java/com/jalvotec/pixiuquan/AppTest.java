@@ -71,6 +71,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main looper until no request is out, then hands the last answers to the screens. */
+    protected static void answered(String what) {
+        waitFor(what, () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
     /**
      * Runs the main looper until the condition holds; replies arrive from OkHttp's threads. A
      * condition that fails on a screen still being filled (a row not there yet) counts as not yet.

@@ -10,16 +10,13 @@ import com.jalvotec.pixiuquan.ui.chat.fragment.AttentionFragment;
 import com.jalvotec.pixiuquan.ui.chat.fragment.FansFragment;
 import com.jalvotec.pixiuquan.ui.chat.fragment.FriendFragment;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 
 import replacementserver.AppApi;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job G4: the contacts (friends, following, fans): chat with one, delete a friend, unfollow, remove a fan. */
 public class ContactsActivityTest extends ChatTest {
@@ -103,8 +100,7 @@ public class ContactsActivityTest extends ChatTest {
         for (int i = 0; i < 3; i++) {
             row(following, "阿虎").findViewById(R.id.delect).performClick();
         }
-        waitFor("the replies", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
+        answered("the replies");
         assertEquals("[阿狸|取消关注]", rows(following).toString());
         assertTrue(relation(me, tiger).contains("\"relation\":0"));
     }

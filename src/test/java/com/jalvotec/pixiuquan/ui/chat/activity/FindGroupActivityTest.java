@@ -6,19 +6,16 @@ import android.view.View;
 
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.chat.ChatTest;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import replacementserver.AppApi;
 
-import static android.os.Looper.getMainLooper;
 import static com.jalvotec.pixiuquan.ui.chat.fragment.GroupChatFragmentTest.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job G7: find groups near the device, leaving out those joined; hide one, apply to one. */
 public class FindGroupActivityTest extends ChatTest {
@@ -43,8 +40,7 @@ public class FindGroupActivityTest extends ChatTest {
         View hide = row(list, "球迷群").findViewById(R.id.delect);
         hide.performClick();
         hide.performClick();
-        waitFor("both answers", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
+        answered("both answers");
         assertEquals(1, rows(list).size());
         assertEquals("已屏蔽该群", ShadowToast.getTextOfLatestToast());
         assertFalse(AppApi.callAs(me, "/group/getGroupInfoByLocation", "{\"lat\":30.0,\"lon\":120.0}").contains("球迷群"));

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.jalvotec.pixiuquan.R;
-import com.lzy.okgo.OkGo;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.jalvotec.pixiuquan.ui.dynamic.fragment.HottestDynamicFragment;
 import com.jalvotec.pixiuquan.ui.dynamic.fragment.LatelyDynamicFragment;
@@ -18,10 +17,8 @@ import java.util.Arrays;
 
 import replacementserver.AppApi;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs C5 and C6: a topic's posts, and an address's posts with its place on a map. */
 public class AddressDynamicActivityTest extends MainScreen {
@@ -70,8 +67,7 @@ public class AddressDynamicActivityTest extends MainScreen {
         RecyclerView latest = feed(screen, LatelyDynamicFragment.class);
         waitFor("the address's posts", () -> texts(latest).size() == 1);
         ((SmartTabLayout) screen.findViewById(R.id.activity_address_dynamic_tl)).getTabAt(1).performClick();
-        waitFor("every answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
+        answered("every answer");
         assertEquals(Arrays.asList("海边看日落"), texts(latest));
         assertEquals(Arrays.asList("海边看日落"), texts(feed(screen, HottestDynamicFragment.class)));
     }

@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -15,14 +14,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import replacementserver.AppApi;
 
-import static android.os.Looper.getMainLooper;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.row;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job D6: a comment's thread, its replies, replies to replies, likes and deletion. */
 public class CommentTwoLevelActivityTest extends AppTest {
@@ -83,8 +80,7 @@ public class CommentTwoLevelActivityTest extends AppTest {
         waitFor("the first page", () -> count(rows) == 15);
 
         waitFor("the second page", () -> row(rows, rows.getAdapter().getItemCount() - 1) != null && count(rows) == 17);
-        waitFor("every answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
+        answered("every answer");
         assertEquals(17, count(rows));
     }
 

@@ -18,7 +18,6 @@ import com.jalvotec.pixiuquan.ui.main.notice.NoticeCentreTest;
 import com.jalvotec.pixiuquan.ui.my.activity.MyHomePageActivity;
 import com.jalvotec.pixiuquan.ui.my.activity.RechargeActivity;
 import com.jalvotec.pixiuquan.wxapi.WXPayEntryActivity;
-import com.lzy.okgo.OkGo;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -130,7 +129,7 @@ public class PersonalManagementActivityTest extends AppTest {
         PayResp paid = new PayResp();
         paid.errCode = PayResp.ErrCode.ERR_OK;
         Robolectric.setupActivity(WXPayEntryActivity.class).onResp(paid);
-        waitFor("the VIP refresh", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        answered("the VIP refresh");
         // The badge is the profile owner's; the viewer's new level does not replace it.
         assertEquals(R.mipmap.advance_vip, icon(profile, R.id.activity_personal_management_iv_vip));
 

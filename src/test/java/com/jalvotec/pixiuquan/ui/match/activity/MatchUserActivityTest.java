@@ -7,7 +7,6 @@ import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.model.responsebean.MatchResult;
 import com.jalvotec.pixiuquan.ui.chat.ChatTest;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
-import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,7 +62,7 @@ public class MatchUserActivityTest extends ChatTest {
         ActivityController<MatchUserActivity> screen = Robolectric.buildActivity(MatchUserActivity.class).setup();
         MatchUserActivity search = screen.get();
         // The first poll goes out as the screen opens; Back comes after the server has answered it.
-        waitFor("the first poll", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        answered("the first poll");
 
         search.onBackPressed();
         waitFor("the screen to close", search::isFinishing);

@@ -7,7 +7,6 @@ import android.view.View;
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 import com.jalvotec.pixiuquan.ui.my.activity.MyAreaTest;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,12 +14,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-import okhttp3.Dispatcher;
 import replacementserver.AppApi;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job I1: my summary on tab 4 (name, intro, likes, favourite team, VIP badge), pull to refresh. */
 public class MyFragmentTest extends MyAreaTest {
@@ -60,17 +56,15 @@ public class MyFragmentTest extends MyAreaTest {
         signIn("13800000001", "小明");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = screen.get();
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor("the first tab", () -> main.getSupportFragmentManager().findFragmentByTag("DynamicFragment") != null);
         click(main, R.id.tv_wo);
-        waitFor("the summary", () -> text(main, R.id.fragment_mine_tv_username).length() > 0 && calls.runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
+        waitFor("the summary", () -> text(main, R.id.fragment_mine_tv_username).length() > 0);
+        answered("the summary's requests");
 
         pullToRefresh(main);
         screen.pause().stop().destroy();
 
-        waitFor("the refresh's reply", () -> calls.runningCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
+        answered("the refresh's reply");
     }
 
     private static SwipeRefreshLayout pullToRefresh(MainActivity main) throws Exception {

@@ -12,7 +12,6 @@ import com.jalvotec.pixiuquan.AppTest;
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.chat.activity.MyP2PMessageActivity;
 import com.jalvotec.pixiuquan.ui.dynamic.activity.Posts;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import replacementserver.AppApi;
 import replacementserver.ImCloud;
 
-import static android.os.Looper.getMainLooper;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.dialogView;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.data;
 import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.count;
@@ -31,7 +29,6 @@ import static com.jalvotec.pixiuquan.ui.dynamic.activity.Posts.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs E4–E6 and E8: a secret, its 顶/踩, 挺/怼 comments and their list, and its menu. */
 public class SecretDetailActivityTest extends AppTest {
@@ -156,8 +153,7 @@ public class SecretDetailActivityTest extends AppTest {
                     View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
             scroll.layout(0, 0, 1080, 1800);
             scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - 1800);
-            waitFor("every answer", () -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-            shadowOf(getMainLooper()).idle();
+            answered("every answer");
         }
         assertEquals(17, count(comments));
     }
