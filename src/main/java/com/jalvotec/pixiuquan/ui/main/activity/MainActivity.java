@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
     private void install(String path) {
         LogUtils.e("file", "开始执行安装: " + path);
         File file = new File(path);
-        if (!isSignedLikeThisApp(file)) {
+        if (!isSignedLikeThisApp(this, file)) {
             LogUtils.e("file", "安装包签名校验失败: " + path);
             file.delete();
             return;
@@ -260,15 +260,15 @@ public class MainActivity extends AppCompatActivity {
      * package name, and its signature array equals the installed app's. Any failure to read either
      * side gives false.
      */
-    private boolean isSignedLikeThisApp(File apk) {
-        PackageManager pm = getPackageManager();
+    public static boolean isSignedLikeThisApp(Context context, File apk) {
+        PackageManager pm = context.getPackageManager();
         PackageInfo archive = pm.getPackageArchiveInfo(apk.getPath(), PackageManager.GET_SIGNATURES);
         if (archive == null || archive.signatures == null || archive.signatures.length == 0
-                || !getPackageName().equals(archive.packageName)) {
+                || !context.getPackageName().equals(archive.packageName)) {
             return false;
         }
         try {
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             // Arrays.equals compares length, order and each Signature. The same certificates in a
             // different order do not match.
             return Arrays.equals(archive.signatures, installed.signatures);

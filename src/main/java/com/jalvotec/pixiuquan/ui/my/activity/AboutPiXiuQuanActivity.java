@@ -30,6 +30,7 @@ import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.model.responsebean.VersionResult;
 import com.jalvotec.pixiuquan.network.AbsPostJsonStringCb;
 import com.jalvotec.pixiuquan.ui.base.BaseActivity;
+import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
 import com.jalvotec.pixiuquan.utils.OkGoUtils;
 import com.jalvotec.pixiuquan.widget.FindVersionDialog;
 
@@ -184,6 +185,11 @@ public class AboutPiXiuQuanActivity extends BaseActivity {
     private void install(String _apk_file_path) {
         LogUtils.e("file", "开始执行安装: " + _apk_file_path);
         File file = new File(_apk_file_path);
+        if (!MainActivity.isSignedLikeThisApp(this, file)) {
+            LogUtils.e("file", "安装包签名校验失败: " + _apk_file_path);
+            file.delete();
+            return;
+        }
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 

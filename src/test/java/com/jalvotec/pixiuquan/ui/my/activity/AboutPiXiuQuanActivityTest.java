@@ -3,6 +3,7 @@ package com.jalvotec.pixiuquan.ui.my.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.TextView;
 
 import com.jalvotec.pixiuquan.R;
 import com.jalvotec.pixiuquan.ui.main.activity.MainActivity;
@@ -16,7 +17,7 @@ import replacementserver.AppApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job I9: about, and the manual update when the server has another version. */
@@ -37,7 +38,7 @@ public class AboutPiXiuQuanActivityTest extends MyAreaTest {
     }
 
     @Test
-    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+    public void aNewerVersionIsDownloadedButAnArchiveNotSignedLikeTheAppIsDeletedUninstalled() throws Exception {
         signIn("13800000001", "小明");
         AppApi.setAppVersion("1.0.1", 0);
         AboutPiXiuQuanActivity about = open(AboutPiXiuQuanActivity.class, new Intent());
@@ -48,10 +49,10 @@ public class AboutPiXiuQuanActivityTest extends MyAreaTest {
         Dialog found = ShadowDialog.getLatestDialog();
         found.findViewById(R.id.positiveTextView).performClick();
 
-        waitFor("install", () -> shadowOf(about).peekNextStartedActivity() != null);
-        Intent install = shadowOf(about).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "YueLiDownload/YueLi.apk").length() > 0);
+        File apk = new File(Environment.getExternalStorageDirectory(), "YueLiDownload/YueLi.apk");
+        TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.tv_progress);
+        waitFor("the download", () -> progress.getText().toString().startsWith("100"));
+        waitFor("the check", () -> !apk.exists());
+        assertNull(shadowOf(about).getNextStartedActivity());
     }
 }
