@@ -39,17 +39,18 @@ public class LoginInfoManager {
     }
 
     /**
-     * Null marks the user as logged out and any other value as logged in; the same value is then
-     * written to preferences.
+     * Null marks the user as logged out and clears the stored login as logOut does; any other value
+     * marks the user as logged in and is written to preferences.
      */
     public void setUserInfoBean(RegistAndLoginResult.DataBean userInfoBean) {
         this.userInfoBean = userInfoBean;
         if (userInfoBean == null) {
             isLogin = false;
+            PreferenceManager.getInstence().clearUserInfo();
         } else {
             isLogin = true;
+            PreferenceManager.getInstence().putLoginInfo(userInfoBean);
         }
-        PreferenceManager.getInstence().putLoginInfo(userInfoBean);
     }
 
     public void setDynamicDraftBean(PublishDynamicDraftResult publishDynamicDraft) {

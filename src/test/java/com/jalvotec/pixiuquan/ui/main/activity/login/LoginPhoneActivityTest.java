@@ -73,6 +73,19 @@ public class LoginPhoneActivityTest extends AppTest {
     }
 
     @Test
+    public void noLoginBeanLogsOutAndLeavesNoStoredLoginToSignInWith() {
+        LoginPasswordActivityTest.logIn("13800000001", 1);
+        LoginInfoManager.getInstance().setUserInfoBean(null);
+        assertFalse(LoginInfoManager.getInstance().isLogin());
+        restart();
+
+        openLogin();
+
+        assertFalse(LoginInfoManager.getInstance().isLogin());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void expiredRefreshTokenKeepsTheLoginScreen() {
         LoginPasswordActivityTest.logIn("13800000002", 1);
         ReplacementServer.reset();
